@@ -1,0 +1,71 @@
+package examples.stopi.circadianClock;
+
+import examples.stopi.circadianClock.actions.Receive_pR_16;
+import examples.stopi.circadianClock.actions.Silent_tR_17;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.pi.IPiProcess;
+import model.pi.PiSummation;
+import model.stopi.StoPiChannel;
+
+/**
+ * Summation for DNA_R, with three parameter channels and two alternatives: a silent step and a
+ * receive on pR.
+ */
+public class DNA_R extends PiSummation {
+
+	private static final long serialVersionUID = 7589122407618671719L;
+	Map<String, Object> params;
+
+	// Declare parameter channels
+	IPiChannel bind_;
+	IPiChannel pA_;
+	IPiChannel pR_;
+
+	public DNA_R(Map<String, Object> params) {
+		// The keys "bind", "pA" and "pR" are required as non-null Doubles, or unboxing throws.
+		this(
+			params,
+				
+				(IBasicConstruct)params.get("parent"),
+				
+				new StoPiChannel("bind", (double)params.get("bind")),
+				new StoPiChannel("pA", (double)params.get("pA")),
+				new StoPiChannel("pR", (double)params.get("pR"))
+			);
+	}
+
+	public DNA_R(Map<String, Object> params,
+			
+			IBasicConstruct parent, IPiChannel bind_, IPiChannel pA_, IPiChannel pR_) {
+		// The second array is empty, so this process creates no channels of its own.
+		super(new Object[3], new Object[0]);
+		this.setParent(parent);
+		this.setName("DNA_R");
+		this.params = params;
+
+		// Declare parameters
+		this.bind_ = bind_;
+		this.getParameters()[0] = bind_;
+
+		this.pA_ = pA_;
+		this.getParameters()[1] = pA_;
+		
+		this.pR_ = pR_;
+		this.getParameters()[2] = pR_;
+		
+		// Declare prefixes
+		this.getActions().add(new Silent_tR_17(params, this,bind_, pA_, pR_));
+		this.getActions().add(new Receive_pR_16(params, this, pR_, bind_, pA_));
+	}
+
+	@Override
+	public IPiProcess getCopy() {
+		// The copy shares the same channels and has a null parent.
+		IPiProcess copy = new DNA_R(params, null, bind_, pA_, pR_);
+		return copy;
+	}
+}

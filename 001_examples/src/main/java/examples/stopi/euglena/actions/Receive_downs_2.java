@@ -1,0 +1,54 @@
+package examples.stopi.euglena.actions;
+
+import examples.stopi.euglena.Euglena;
+import examples.stopi.euglena.Solution;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.pi.PiReceive;
+
+public class Receive_downs_2 extends PiReceive {
+
+	private static final long serialVersionUID = 7045701649023954612L;
+
+	Map<String, Object> params;
+
+	public Receive_downs_2(
+		Map<String, Object> params,
+		IBasicConstruct parent
+	) {
+		// The parent must be a Euglena; its level picks the down channel, so level must be in
+		// 0..max.
+		super(new IPiChannel[0], Solution.downs_.get(((Euglena) parent).level), new IPiChannel[0]);
+
+		setParent(parent);
+		setName("Receive_downs_2");
+		this.params = params;
+
+        
+	}
+    
+	@Override
+	public IPiChannel[] perform(IPiChannel[] values) {
+
+		initSuccessors();
+		
+		return new IPiChannel[] {
+		};
+
+	}
+
+	@Override
+	protected void initSuccessors() {
+		super.initSuccessors();
+
+		// The successor is one level lower; at level 0 it becomes -1, though that channel's rate
+		// is 0.
+		getSuccessors().put(
+				new Euglena(params, this, ((Euglena) getParent()).level - 1),
+				1);
+
+	}
+}

@@ -1,0 +1,43 @@
+package examples.stopi.lotka2.actions;
+
+import examples.stopi.lotka2.Sum_Send_lootFin_1;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.pi.PiSend;
+
+public class Send_lootFin_2 extends PiSend {
+	private static final long serialVersionUID = -4335678736425279893L;
+	Map<String, Object> params;
+	IPiChannel lootFin_;
+	IPiChannel lootInit_;
+
+	public Send_lootFin_2(Map<String, Object> params, IBasicConstruct parent,
+			IPiChannel lootFin_, IPiChannel lootInit_) {
+		super(new IPiChannel[2], lootFin_, new IPiChannel[] {});
+		setParent(parent);
+		setName("Send_lootFin_2");
+		this.params = params;
+		this.lootFin_ = lootFin_;
+		this.getParameters()[0] = lootFin_;
+		this.lootInit_ = lootInit_;
+		this.getParameters()[1] = lootInit_;
+	}
+
+	protected void initSuccessors() {
+		super.initSuccessors();
+		// Missing key means one successor; the Sum construct gets lootFin_ then lootInit_,
+		// matching this class's parameter order.
+		Integer Sum_Send_lootFin_1Count = (Integer) params
+				.get("!lootFin_2.Sum_Send_lootFin_1(lootFin,lootInit)");
+		if (Sum_Send_lootFin_1Count != null) {
+			getSuccessors().put(
+					new Sum_Send_lootFin_1(params, this, lootFin_, lootInit_),
+					Sum_Send_lootFin_1Count);
+		} else
+			getSuccessors().put(
+					new Sum_Send_lootFin_1(params, this, lootFin_, lootInit_), 1);
+	}
+}

@@ -1,0 +1,71 @@
+package examples.stopi.oregonator1;
+
+import examples.stopi.oregonator1.actions.Send_c5_10;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.pi.IPiProcess;
+import model.pi.PiSummation;
+import model.stopi.StoPiChannel;
+
+/**
+ * Species process whose only action is a send on c5.
+ */
+public class Y3 extends PiSummation {
+
+  private static final long serialVersionUID = -4718903375801870194L;
+
+  Map<String, Object> parameters;
+
+  IPiChannel c1_;
+
+  IPiChannel c2_;
+
+  IPiChannel c3_;
+
+  IPiChannel c4_;
+
+  IPiChannel c5_;
+
+  public Y3(final Map<String, Object> parameters) {
+    // Builds channels from the plain "c1".."c5" keys; a missing key gives a null rate.
+    this(parameters, (IBasicConstruct) parameters.get("parent"),
+        new StoPiChannel("c1", (Double) parameters.get("c1")),
+        new StoPiChannel("c2", (Double) parameters.get("c2")),
+        new StoPiChannel("c3", (Double) parameters.get("c3")),
+        new StoPiChannel("c4", (Double) parameters.get("c4")),
+        new StoPiChannel("c5", (Double) parameters.get("c5")));
+  }
+
+  public Y3(final Map<String, Object> parameters, final IBasicConstruct parent,
+      final IPiChannel c1_, final IPiChannel c2_, final IPiChannel c3_, final IPiChannel c4_,
+      final IPiChannel c5_) {
+    // Five parameter slots that always hold c1..c5 in that order.
+    super(new Object[5], new Object[] {});
+    setParent(parent);
+    setName("Y3");
+    this.parameters = parameters;
+    this.c1_ = c1_;
+    getParameters()[0] = c1_;
+    this.c2_ = c2_;
+    getParameters()[1] = c2_;
+    this.c3_ = c3_;
+    getParameters()[2] = c3_;
+    this.c4_ = c4_;
+    getParameters()[3] = c4_;
+    this.c5_ = c5_;
+    getParameters()[4] = c5_;
+
+    // The sending channel c5 comes first, followed by c1..c4 for the action to use.
+    getActions().add(new Send_c5_10(parameters, this, c5_, c1_, c2_, c3_, c4_));
+
+  }
+
+  @Override
+  public IPiProcess getCopy() {
+    // The copy shares the channels and leaves the parent unset.
+    return new Y3(parameters, null, c1_, c2_, c3_, c4_, c5_);
+  }
+}

@@ -1,0 +1,92 @@
+package examples.stopi.oregonator3;
+
+import examples.stopi.oregonator3.actions.Send_c5_10;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.pi.IPiProcess;
+import model.pi.PiSummation;
+import model.stopi.StoPiChannel;
+
+/**
+ * Species Y3, a choice with a single send on c5.
+ */
+public class Y3 extends PiSummation {
+	
+	// Parameters
+	
+	/**
+	 * Version ID.
+	 */
+	private static final long serialVersionUID = -904900923262246052L;
+	
+	/**
+	 * Standard parameter.
+	 */
+	Map<String, Object> params;
+		
+	/**
+	 * Definitions of the channel parameters.
+	 */
+	IPiChannel c1_;
+	IPiChannel c2_;
+	IPiChannel c3_;
+	IPiChannel c4_;
+	IPiChannel c5_;
+		
+	// Methods
+	
+	/**
+	 * Constructor.
+	 */
+	public Y3(Map<String, Object> params) {
+		// New channels from the "c1".."c5" map entries; absent entries yield null rates.
+		this(params, (IBasicConstruct) params.get("parent"),
+				new StoPiChannel("c1", (Double) params.get("c1")),
+				new StoPiChannel("c2", (Double) params.get("c2")),
+				new StoPiChannel("c3", (Double) params.get("c3")),
+				new StoPiChannel("c4", (Double) params.get("c4")),
+				new StoPiChannel("c5", (Double) params.get("c5")));
+	}  
+
+	/**
+	 * Constructor (for the copy method).
+	 */
+	public Y3(Map<String, Object> params, IBasicConstruct parent, 
+					IPiChannel c1_, IPiChannel c2_, IPiChannel c3_, 
+					IPiChannel c4_, IPiChannel c5_) {
+		// Five parameter slots in the order c1..c5.
+		super(new Object[5], new Object[] {});
+		
+		setParent(parent);
+		setName("Y3");
+		this.params = params;
+		
+		// Parameter definitions
+		this.c1_ = c1_;
+		getParameters()[0] = c1_;
+		this.c2_ = c2_;
+		getParameters()[1] = c2_;
+		this.c3_ = c3_;
+		getParameters()[2] = c3_;
+		this.c4_ = c4_;
+		getParameters()[3] = c4_;
+		this.c5_ = c5_;
+		getParameters()[4] = c5_;
+		
+		// Definition of the actions
+		getActions().add(new Send_c5_10(params, this, c5_, c1_, c2_, c3_, c4_));
+	}
+	
+	
+	/**
+	 * Copy of this process.
+	 */
+	@Override
+	public IPiProcess getCopy() {
+		// The copy keeps the same channel objects and leaves the parent null.
+		return new Y3(params, null, c1_, c2_, c3_, c4_, c5_);
+	}
+}

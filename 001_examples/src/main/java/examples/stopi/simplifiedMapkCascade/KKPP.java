@@ -1,0 +1,109 @@
+package examples.stopi.simplifiedMapkCascade;
+
+import examples.stopi.simplifiedMapkCascade.actions.Receive_a6_9;
+import examples.stopi.simplifiedMapkCascade.actions.Send_a7_10;
+import examples.stopi.simplifiedMapkCascade.actions.Send_a9_11;
+
+import java.util.Map;
+
+import model.construct.IBasicConstruct;
+import model.pi.IPiChannel;
+import model.pi.IPiProcess;
+import model.pi.PiSummation;
+import model.stopi.StoPiChannel;
+
+//KKPP: a send on a9, a send on a7 or a receive on a6
+
+public class KKPP extends PiSummation {	
+	private Map<String, Object> params;
+	IPiChannel a1_;
+	IPiChannel a2_;
+	IPiChannel a3_;
+	IPiChannel a4_;
+	IPiChannel a5_;
+	IPiChannel a6_;
+	IPiChannel a7_;
+	IPiChannel a8_;
+	IPiChannel a9_;
+	IPiChannel a10_;
+	
+	/**
+	 * Slots 0..9 hold a1..a10; getCopy depends on the fields matching these slots.
+	 */
+	public KKPP(Map<String, Object> params, IBasicConstruct parent, IPiChannel a1_, 
+			IPiChannel a2_,
+			IPiChannel a3_,
+			IPiChannel a4_,
+			IPiChannel a5_,
+			IPiChannel a6_,
+			IPiChannel a7_,
+			IPiChannel a8_,
+			IPiChannel a9_,
+			IPiChannel a10_) {
+		super(new Object[10], new Object[]{});
+		this.setParent(parent);
+		this.setName("KKPP");
+		this.params = params;		
+		this.a1_ = a1_;
+		setParameter(0, a1_);
+		this.a2_ = a2_;
+		setParameter(1, a2_);
+		this.a3_ = a3_;
+		setParameter(2, a3_);
+		this.a4_ = a4_;
+		setParameter(3, a4_);
+		this.a5_ = a5_;
+		setParameter(4, a5_);
+		this.a6_ = a6_;
+		setParameter(5, a6_);
+		this.a7_ = a7_;
+		setParameter(6, a7_);
+		this.a8_ = a8_;
+		setParameter(7, a8_);
+		this.a9_ = a9_;
+		setParameter(8, a9_);
+		this.a10_ = a10_;
+		setParameter(9, a10_);
+		// Three branches in this order: send on a9, send on a7, receive on a6. Each one puts its
+		// subject channel first.
+		this.getActions().add(new Send_a9_11(params, this, a9_, a1_, a2_, a3_, a4_, a5_, a6_, a7_, a8_, a10_));
+		// a7 is left out of the trailing list because it already appears as the subject.
+		this.getActions().add(new Send_a7_10(params, this, a7_, a1_, a2_, a3_, a4_, a5_, a6_, a8_, a9_, a10_));
+		// The receive on a6 lists the other nine channels with a6 removed.
+		this.getActions().add(new Receive_a6_9(params, this, a6_, a1_, a2_, a3_, a4_, a5_, a7_, a8_, a9_, a10_));
+	}
+	
+	/**
+	 * Every key a1..a10 needs a Double value; a missing key fails when the null is unboxed.
+	 */
+	public KKPP(Map<String, Object> params) {
+		this(params,
+			(IBasicConstruct) params.get("parent"),
+			new StoPiChannel("a1", (double) params.get("a1")),
+			new StoPiChannel("a2", (double) params.get("a2")),
+			new StoPiChannel("a3", (double) params.get("a3")),
+			new StoPiChannel("a4", (double) params.get("a4")),
+			new StoPiChannel("a5", (double) params.get("a5")),
+			new StoPiChannel("a6", (double) params.get("a6")),
+			new StoPiChannel("a7", (double) params.get("a7")),
+			new StoPiChannel("a8", (double) params.get("a8")),
+			new StoPiChannel("a9", (double) params.get("a9")),
+			new StoPiChannel("a10", (double) params.get("a10")));
+	}
+	
+	@Override
+	public IPiProcess getCopy() {
+		// The copy shares the same channels and params and has a null parent.
+		return new KKPP(this.params, null, this.a1_, 
+				this.a2_,
+				this.a3_,
+				this.a4_,
+				this.a5_,
+				this.a6_,
+				this.a7_,
+				this.a8_,
+				this.a9_,
+				this.a10_);
+	}
+
+}
