@@ -18,6 +18,23 @@ public final class Launcher {
     String[] rest = Arrays.copyOfRange(args, 1, args.length);
     switch (args[0]) {
     // COMMANDS: each job's command word and the call that runs it
+    case "guise": { // G1: multi-configuration workflow over a problem's configurations
+      int code = guise.workflow.GuiseCommand.run(rest);
+      if (code != 0) {
+        System.exit(code);
+      }
+      return;
+    }
+    case "simulate": { // F1: run a model with a processor and instrumenters
+      int code = org.dormelix.core.experiments.SimulateCommand.run(rest);
+      if (code != 0) {
+        System.exit(code);
+      }
+      return;
+    }
+    case "pi": // P1-P3: compile and load a pi model, print its process tree
+      model.pi.reader.PiModelReader.run(rest);
+      return;
     default:
       usage();
     }

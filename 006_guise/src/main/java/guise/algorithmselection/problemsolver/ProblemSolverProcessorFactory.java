@@ -13,6 +13,7 @@ import org.dormelix.core.model.IModel;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.problemsolver.plugintype.AbstractProblemSolverFactory;
 import org.dormelix.core.processor.IProcessor;
+import org.dormelix.core.processor.ProcessorInformation;
 import org.dormelix.core.processor.plugintype.ProcessorFactory;
 
 /**
@@ -48,8 +49,11 @@ public class ProblemSolverProcessorFactory<I> extends
     @SuppressWarnings("unchecked")
     Class<? extends AbstractProblemSolverFactory> abstractProbSolverFactoryClass = (Class<? extends AbstractProblemSolverFactory>) params
         .getSubBlockValue(ABSTRACT_PROBLEM_SOLVER_FACTORY_CLASS);
-    return new ProblemSolverProcessor<I>(model, problemSolverParams,
+    ProblemSolverProcessor<I> processor = new ProblemSolverProcessor<I>(model, problemSolverParams,
         abstractProbSolverFactoryClass, rand);
+    // instrumenters reach the processor through the task
+    computationTask.setProcessorInfo(new ProcessorInformation(processor));
+    return processor;
   }
 
   public double getEfficencyIndex() {

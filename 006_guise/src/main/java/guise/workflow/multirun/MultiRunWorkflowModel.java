@@ -65,7 +65,6 @@ public class MultiRunWorkflowModel extends TemplateWorkflowModel implements
         new NotCondition(new ReplicationStopCondition()));
   }
 
-  @Override
   protected IFrameProvider getProvider() {
     // A new provider with fresh sub-workflow models is built on each call.
     DefaultFrameProvider provider = new DefaultFrameProvider(new IFrame[0]);

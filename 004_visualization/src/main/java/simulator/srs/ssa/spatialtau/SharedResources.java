@@ -263,6 +263,13 @@ public class SharedResources {
 	}
 
 	/**
+	 * @return the poissonDistribution
+	 */
+	public PoissonDistribution getPoissonDistribution() {
+		return poissonDistribution;
+	}
+
+	/**
 	 * @return the exponentialDistribution
 	 */
 	public ExponentialDistribution getExponentialDistribution() {

@@ -13,7 +13,7 @@ import org.dormelix.core.model.IModel;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.processor.IProcessor;
 import org.dormelix.core.processor.ProcessorInformation;
-import org.dormelix.core.processor.plugintype.JamesProcessorFactory;
+import org.dormelix.core.processor.plugintype.ProcessorFactory;
 import org.dormelix.core.simulationrun.ISimulationRun;
 import org.dormelix.core.simulationrun.stoppolicy.ISimulationRunStopPolicySimTime;
 
@@ -22,7 +22,7 @@ import simulator.srs.ssa.nsm.hook.NSMSimulationFinishedHook;
 /**
  * Processor Factory for {@link SpatialTauProcessor}.
  */
-public class SpatialTauProcessorFactory extends JamesProcessorFactory {
+public class SpatialTauProcessorFactory extends ProcessorFactory {
 
 	/**
 	 * Serialisation Id.

@@ -684,6 +684,7 @@ public class SpatialTauProcessorP extends NSMProcessor
   public void setNsmThresholdFactor(double nsmThresholdFactor)
   {
     sr.setNsmThresholdFactor(nsmThresholdFactor);
+    this.nsmThresholdFactor = nsmThresholdFactor;
   }
 
   public void setCheckPoints(double[] checkPoints)

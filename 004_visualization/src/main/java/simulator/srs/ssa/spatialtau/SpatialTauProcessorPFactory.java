@@ -13,7 +13,7 @@ import org.dormelix.core.model.IModel;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.processor.IProcessor;
 import org.dormelix.core.processor.ProcessorInformation;
-import org.dormelix.core.processor.plugintype.JamesProcessorFactory;
+import org.dormelix.core.processor.plugintype.ProcessorFactory;
 import org.dormelix.core.simulationrun.ISimulationRun;
 import org.dormelix.core.simulationrun.stoppolicy.ISimulationRunStopPolicySimTime;
 
@@ -23,7 +23,7 @@ import simulator.srs.ssa.nsm.hook.NSMSimulationFinishedHook;
  * Builds a SpatialTauProcessorP from a parameter block, falling back to the defaults below for
  * missing entries.
  */
-public class SpatialTauProcessorPFactory extends JamesProcessorFactory
+public class SpatialTauProcessorPFactory extends ProcessorFactory
 {
 
   /**

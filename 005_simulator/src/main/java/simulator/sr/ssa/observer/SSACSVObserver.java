@@ -51,8 +51,11 @@ public class SSACSVObserver extends Observer<SSAProcessorState> {
 	 */
 	private static int run = 0;
 
+	/** This observer's own run number, which its file is named after. */
+	private final int ownRun;
+
 	public SSACSVObserver() {
-		run++;
+		ownRun = ++run;
 	}
 
 	@Override
@@ -78,7 +81,7 @@ public class SSACSVObserver extends Observer<SSAProcessorState> {
 				index++;
 			}
 			// Only the first observer writes the model file, so later runs do not rewrite it.
-			if (run == 1)
+			if (ownRun == 1)
 				writeModel();
 		}
 		writeSimulationData();
@@ -172,7 +175,7 @@ public class SSACSVObserver extends Observer<SSAProcessorState> {
 		}
 		builder.append(",").append(reactionMapping.get(reactionID)).append(nl);
 		try (BufferedWriter writer = new BufferedWriter(
-				new FileWriter(new File(this.outputDir + this.outputFilename + run + "_" + rate + ".csv"), append))) {
+				new FileWriter(new File(this.outputDir + this.outputFilename + ownRun + "_" + rate + ".csv"), ix > 0))) {
 			writer.write(builder.toString());
 		} catch (IOException e) {
 			SimSystem.report(e);

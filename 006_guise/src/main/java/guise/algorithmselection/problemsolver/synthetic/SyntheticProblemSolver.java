@@ -105,7 +105,7 @@ public class SyntheticProblemSolver<I, RES extends Serializable, REQ extends Ser
             // create the problem solver instance which is represented by the current configuration
             @SuppressWarnings("unchecked")
             IProblemSolver<IProblemSolverState<RES, REQ>, I> solver =
-                    (IProblemSolver<IProblemSolverState<RES, REQ>, I>) SyntheticProblemSolverUtilities
+                    (IProblemSolver<IProblemSolverState<RES, REQ>, I>) (IProblemSolver) SyntheticProblemSolverUtilities
                     .createProblemSolverInstance(info.getConfiguration());
             // call the init() method of the current problem solver
             IProblemSolverState<RES, REQ> solverState = solver.init();

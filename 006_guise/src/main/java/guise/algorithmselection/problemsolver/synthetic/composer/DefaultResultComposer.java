@@ -90,7 +90,7 @@ public class DefaultResultComposer<P, RES extends Serializable, REQ extends Seri
 
             // get the algorithm
             IProblemSolver<IProblemSolverState<RES, REQ>, P> solver =
-                    (IProblemSolver<IProblemSolverState<RES, REQ>, P>) SyntheticProblemSolverUtilities
+                    (IProblemSolver<IProblemSolverState<RES, REQ>, P>) (IProblemSolver) SyntheticProblemSolverUtilities
                             .createProblemSolverInstance(config);
 
             // determine the predicted performance using the given performance predictor

@@ -113,7 +113,7 @@ public abstract class EnsembleResultComposer<P, RES extends Serializable, REQ ex
 
       // get the algorithm
       IProblemSolver<IProblemSolverState<RES, REQ>, P> solver =
-          (IProblemSolver<IProblemSolverState<RES, REQ>, P>) SyntheticProblemSolverUtilities
+          (IProblemSolver<IProblemSolverState<RES, REQ>, P>) (IProblemSolver) SyntheticProblemSolverUtilities
               .createProblemSolverInstance(config);
 
       // ask the algorithm for its output

@@ -55,7 +55,7 @@ private Classifier classifier;
  protected Instance createFeatureInstance(Features features) {
   // Feature values are assigned in the iteration order of the features, so that order must match
   // the attribute order of the data set; every value must be a Number.
-  Instance instance = new Instance(features.size());
+  Instance instance = new Instance(dataSet.numAttributes());
   instance.setDataset(dataSet);
   // The class value is left missing because it is the value to be predicted.
   instance.setClassMissing();

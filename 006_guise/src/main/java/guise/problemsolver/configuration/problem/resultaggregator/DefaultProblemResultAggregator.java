@@ -40,7 +40,7 @@ public class DefaultProblemResultAggregator implements IProblemResultAggregator 
         n++;
         // Every result must be a Number, or this cast throws ClassCastException.
         Double value = ((Number) entry2.getValue()).doubleValue();
-        ArithmeticMean.arithmeticMean(mean, value, n);
+        mean = ArithmeticMean.arithmeticMean(mean, value, n);
       }
       result.put(assignment, mean);
     }

@@ -12,7 +12,7 @@ import org.dormelix.core.model.IModel;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.processor.IProcessor;
 import org.dormelix.core.processor.ProcessorInformation;
-import org.dormelix.core.processor.plugintype.JamesProcessorFactory;
+import org.dormelix.core.processor.plugintype.ProcessorFactory;
 import org.dormelix.model.mlrules.IMLRulesModel;
 
 import simulator.mlrules.population.revised.processor.ssa.state.MLRulesRevisedProcessorState;
@@ -24,7 +24,7 @@ import simulator.mlrules.population.revised.species.SimpleSpeciesFactory;
 import simulator.mlrules.population.revised.species.handler.SimpleSpeciesHandler;
 import simulator.mlrules.population.revised.species.hash.SimpleSpeciesHash;
 
-public class TauProcessorFactory extends JamesProcessorFactory {
+public class TauProcessorFactory extends ProcessorFactory {
 
   private static final long serialVersionUID = 5103176319438321506L;
   /**

@@ -308,8 +308,11 @@ public class ConcurrentCPNExecutor extends AbstractCPNExecutor {
 				}
 				// Released after unlocking, so the woken loop can take nextStepLock.
 				semaphore.release();
-			} catch (Error error) {
+			} catch (RuntimeException | Error error) {
 				WorMSReporter.report(error);
+				// the instance is over: free its entry, or the executor waits forever
+				netTimeStack.remove(this);
+				semaphore.release();
 			}
 		}
 	}

@@ -28,6 +28,9 @@ public class NamedThreadPolicy implements ThreadFactory {
 	public Thread newThread(Runnable r) {
 		// Threads are named prefix0, prefix1 and so on. The atomic counter gives distinct numbers
 		// under concurrent calls.
-		return new Thread(r, name + counter.getAndIncrement());
+		Thread t = new Thread(r, name + counter.getAndIncrement());
+		// daemon: the shared pool is never shut down and must not keep the program alive
+		t.setDaemon(true);
+		return t;
 	}
 }

@@ -89,6 +89,7 @@ public class WorkflowExecutorImpl extends AbstractWorkflowExecutor
             securityModel);
     // Runs on the caller's thread while holding this lock, so getTokens blocks until run returns.
     this.petriNetExecutor.run();
+    this.isFinished = true;
   }
 
   @Override
@@ -105,9 +106,9 @@ public class WorkflowExecutorImpl extends AbstractWorkflowExecutor
     }
     boolean isError = false;
     IError error = null;
-    IWFTask task =
-        ACTIVITY_EXECUTOR.create(role, activity, store, tokens);
+    IWFTask task = null;
     try {
+      task = ACTIVITY_EXECUTOR.create(role, activity, store, tokens);
       ACTIVITY_EXECUTOR.start(task);
       isError = task.isError();
       if (isError) {

@@ -1,0 +1,204 @@
+package simulator.mlrules.population.revised.tree;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+import org.dormelix.core.math.parsetree.INode;
+import org.dormelix.core.math.parsetree.ValueNode;
+import org.dormelix.core.math.parsetree.variables.IEnvironment;
+import org.dormelix.core.math.random.distributions.PoissonDistribution;
+import org.dormelix.core.math.random.distributions.UniformDistribution;
+import org.dormelix.model.mlrules.Product;
+
+import simulator.mlrules.population.revised.processor.tau.ProdAndCons;
+import simulator.mlrules.population.revised.processor.tau.TauReaction;
+import simulator.mlrules.population.revised.reaction.InstantiatedReactant;
+import simulator.mlrules.population.revised.reaction.Reaction;
+import simulator.mlrules.population.revised.reaction.creator.LevelMatchedReactants;
+import simulator.mlrules.population.revised.species.AbstractMLRulesPopulationSpecies;
+import simulator.mlrules.population.revised.util.NodeHelper;
+
+/**
+ * One tau leap of the whole species tree. A species node of amount n stands for n copies; over
+ * all copies of a solution a reaction fires Poisson(copies * propensity * tau) times, each firing
+ * in a copy chosen uniformly. Copies in which no event happens (in them or below them) stay
+ * together; the others are described one by one.
+ */
+public class NoEventTree {
+
+  private final double tau;
+
+  private final Map<Long, List<TauReaction>> reactions;
+
+  private final PoissonDistribution poisson;
+
+  private final UniformDistribution uniform;
+
+  private long firingsSum = 0;
+
+  private final TauProduct product;
+
+  public NoEventTree(double tau, Map<Long, List<TauReaction>> reactions,
+      PoissonDistribution poisson, UniformDistribution uniform,
+      AbstractMLRulesPopulationSpecies root) {
+    this.tau = tau;
+    this.reactions = reactions;
+    this.poisson = poisson;
+    this.uniform = uniform;
+    Map<Long, TauProduct> changed = leap(root, 1);
+    product = changed.isEmpty() ? new TauProduct(root, 1) : changed.get(0L);
+  }
+
+  /** Leaps n copies of the species; returns the copies in which something happened, by index. */
+  private Map<Long, TauProduct> leap(AbstractMLRulesPopulationSpecies species, long n) {
+    Map<Long, Copy> copies = new TreeMap<>();
+    List<TauReaction> own = reactions.get(species.getId());
+    if (own != null) {
+      for (TauReaction r : own) {
+        long k = poisson.getRandomNumber(n * r.getReaction().getPropensity() * tau);
+        firingsSum += k;
+        for (long i = 0; i < k; i++) {
+          copy(copies, species, (long) (uniform.getRandomNumber() * n)).fire(r);
+        }
+      }
+    }
+    for (AbstractMLRulesPopulationSpecies sub : species.getSubSpecies()) {
+      for (Map.Entry<Long, TauProduct> e : leap(sub, n * sub.getAmount()).entrySet()) {
+        copy(copies, species, e.getKey() / sub.getAmount()).replace(sub, e.getValue());
+      }
+    }
+    Map<Long, TauProduct> result = new LinkedHashMap<>();
+    for (Map.Entry<Long, Copy> e : copies.entrySet()) {
+      result.put(e.getKey(), e.getValue().toProduct());
+    }
+    return result;
+  }
+
+  private Copy copy(Map<Long, Copy> copies, AbstractMLRulesPopulationSpecies species, long i) {
+    Copy c = copies.get(i);
+    if (c == null) {
+      c = new Copy(species);
+      copies.put(i, c);
+    }
+    return c;
+  }
+
+  public long getFiringsSum() {
+    return firingsSum;
+  }
+
+  /** @return the root after the leap */
+  public TauProduct getProduct() {
+    return product;
+  }
+
+  /** One copy of a species in which events happened. */
+  private class Copy {
+
+    private final AbstractMLRulesPopulationSpecies species;
+
+    /** The number of firings of each reaction in this copy. */
+    private final Map<TauReaction, Long> fired = new LinkedHashMap<>();
+
+    /** The number of changed copies of each sub species, described in extra. */
+    private final Map<Long, Long> replaced = new LinkedHashMap<>();
+
+    private final List<TauProduct> extra = new ArrayList<>();
+
+    Copy(AbstractMLRulesPopulationSpecies species) {
+      this.species = species;
+    }
+
+    void fire(TauReaction r) {
+      Long k = fired.get(r);
+      fired.put(r, k == null ? 1 : k + 1);
+    }
+
+    void replace(AbstractMLRulesPopulationSpecies sub, TauProduct changed) {
+      Long k = replaced.get(sub.getId());
+      replaced.put(sub.getId(), k == null ? 1 : k + 1);
+      extra.add(changed);
+    }
+
+    TauProduct toProduct() {
+      Map<Long, Long> counts = new LinkedHashMap<>();
+      for (AbstractMLRulesPopulationSpecies s : species.getSubSpecies()) {
+        Long k = replaced.get(s.getId());
+        counts.put(s.getId(), s.getAmount() - (k == null ? 0 : k));
+      }
+      List<TauProduct> subs = new ArrayList<>();
+      for (Map.Entry<TauReaction, Long> f : fired.entrySet()) {
+        TauReaction r = f.getKey();
+        for (Map.Entry<Long, ProdAndCons> e : r.getSpeciesChanges().entrySet()) {
+          counts.put(e.getKey(), counts.get(e.getKey()) + f.getValue()
+              * (e.getValue().getProduction() - e.getValue().getConsumption()));
+        }
+        Set<Product> reproduced = new HashSet<>();
+        for (List<Product> l : r.getReproducedSpecies().getReproducedSpecies().values()) {
+          reproduced.addAll(l);
+        }
+        Reaction reaction = r.getReaction();
+        for (int i = 0; i < reaction.getRule().getProductCount(); i++) {
+          Product p = reaction.getRule().getProduct(i);
+          if (p.getReactant() == null && !reproduced.contains(p)) {
+            subs.addAll(describe(p, reaction, f.getValue()));
+          }
+        }
+      }
+      List<TauProduct> kept = new ArrayList<>();
+      for (AbstractMLRulesPopulationSpecies s : species.getSubSpecies()) {
+        // more firings than molecules are cut off at none left
+        if (counts.get(s.getId()) > 0) {
+          kept.add(new TauProduct(s, counts.get(s.getId())));
+        }
+      }
+      kept.addAll(extra);
+      kept.addAll(subs);
+      return new TauProduct(species.getComponent(), 1L, species.getAttributes(), kept);
+    }
+  }
+
+  /**
+   * Describes what times firings of the reaction create through the product (nothing for the
+   * amount 0).
+   */
+  private List<TauProduct> describe(Product product, Reaction reaction, long times) {
+    List<TauProduct> result = new ArrayList<>();
+    IEnvironment<String> env = reaction.getEnv();
+    long amount = times * NodeHelper.getLong(product.getAmount(), env);
+    if (product.getReactant() != null) {
+      LevelMatchedReactants rest =
+          reaction.getRestSolutions().get(product.getReactant().getBoundTo());
+      for (AbstractMLRulesPopulationSpecies s : rest.getContext().getSubSpecies()) {
+        long left = s.getAmount();
+        for (InstantiatedReactant r : rest.getMatchedReactants()) {
+          if (r.getSpecies().getId() == s.getId()) {
+            left = r.getSpeciesAmount() - NodeHelper.getLong(r.getReactant().getAmount(), env);
+          }
+        }
+        if (left * amount > 0) {
+          result.add(new TauProduct(s, left * amount));
+        }
+      }
+      return result;
+    }
+    if (amount > 0) {
+      Object[] attributes = new Object[product.getComponent().getAttributeCount()];
+      for (Map.Entry<String, INode> e : product.getAssignments().entrySet()) {
+        attributes[product.getComponent().getAttributeIndex(e.getKey())] =
+            ((ValueNode<?>) e.getValue().calc(env)).getValue();
+      }
+      List<TauProduct> subs = new ArrayList<>();
+      for (Product sub : product.getSubProducts()) {
+        subs.addAll(describe(sub, reaction, 1));
+      }
+      result.add(new TauProduct(product.getComponent(), amount, attributes, subs));
+    }
+    return result;
+  }
+}

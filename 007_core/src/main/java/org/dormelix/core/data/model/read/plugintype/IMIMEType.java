@@ -1,0 +1,7 @@
+package org.dormelix.core.data.model.read.plugintype;
+
+/**
+ * The type of a model's data (as a MIME type).
+ */
+public interface IMIMEType {
+}

@@ -1,0 +1,7 @@
+package org.dormelix.core.data.storage;
+
+/**
+ * Where observers store the data of computations.
+ */
+public interface IDataStorage {
+}

@@ -1,0 +1,10 @@
+package org.dormelix.worms.core;
+
+/**
+ * Something that can describe what it is doing.
+ */
+public interface ITaskInfo {
+
+	String getTaskInfo();
+
+}
