@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.dormelix.core.parameters.ParameterBlock;
+import org.dormelix.core.problemsolver.IProblemSolverState;
 import org.dormelix.core.problemsolver.plugintype.AbstractProblemSolverFactory;
 import org.dormelix.core.util.misc.Pair;
 import org.dormelix.worms.core.model.IPlace;
@@ -86,7 +87,8 @@ public final class GuiseCommand {
   /**
    * Runs the workflow to its end.
    *
-   * @return the aggregated result of each problem configuration
+   * @return the aggregated result of each problem configuration, as the problem configurator
+   *         collected them
    */
   public static Map<?, ?> run(URI problem, Map<String, Object> variables,
       Map<String, String> options) {
@@ -122,10 +124,11 @@ public final class GuiseCommand {
     Map<Object, Object> results = new LinkedHashMap<>();
     for (Collection<IToken> tokens : result.getFirstValue().values()) {
       for (IToken t : tokens) {
-        Object r = result.getSecondValue().getValue(null, null, t,
-            ConfigurationCreationDataBinding.PROBLEM_CONFIGURATION_RESULTS);
-        if (r instanceof Map) {
-          results.putAll((Map<?, ?>) r);
+        Object state = result.getSecondValue().getValue(null, null, t,
+            ConfigurationCreationDataBinding.PROBLEM_CONFIGURATOR_STATE);
+        if (state instanceof IProblemSolverState
+            && ((IProblemSolverState<?, ?>) state).getCurrentResult() instanceof Map) {
+          results.putAll((Map<?, ?>) ((IProblemSolverState<?, ?>) state).getCurrentResult());
         }
       }
     }

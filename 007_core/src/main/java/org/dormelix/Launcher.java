@@ -32,9 +32,13 @@ public final class Launcher {
       }
       return;
     }
-    case "pi": // P1-P3: compile and load a pi model, print its process tree
-      model.pi.reader.PiModelReader.run(rest);
+    case "pi": { // P1-P3: compile and load a pi model, print its process tree
+      int code = model.pi.reader.PiModelReader.run(rest);
+      if (code != 0) {
+        System.exit(code);
+      }
       return;
+    }
     default:
       usage();
     }

@@ -125,8 +125,10 @@ public class PiModelReader implements IModelReader {
    * the model with the parameters (a key naming a process, "...(...)", takes a count, any other a
    * rate); with -window the parameter window of the file's model sets them first. Prints the
    * process tree.
+   * 
+   * @return the exit code: 1 if the model cannot be loaded (the message is printed), else 0
    */
-  public static void run(String[] args) throws Exception {
+  public static int run(String[] args) throws Exception {
     Map<String, Object> params = new HashMap<>();
     String source = null;
     boolean window = false;
@@ -144,7 +146,7 @@ public class PiModelReader implements IModelReader {
     }
     if (source == null) {
       System.err.println("usage: pi <file.pi | entry class> [key=value ...] [-window]");
-      return;
+      return 1;
     }
     IPiProcess process;
     if (!source.endsWith(".pi")) {
@@ -171,9 +173,15 @@ public class PiModelReader implements IModelReader {
         Map<String, ?> edited = (Map<String, ?>) w.getParameters().get("initialState");
         params.putAll(edited);
       }
-      process = ((PiModel) reader.read(uri, params)).getProcess();
+      try {
+        process = ((PiModel) reader.read(uri, params)).getProcess();
+      } catch (InvalidModelException e) {
+        System.err.println(e.getMessage());
+        return 1;
+      }
     }
     System.out.print(tree(process, 1, ""));
+    return 0;
   }
 
   /**

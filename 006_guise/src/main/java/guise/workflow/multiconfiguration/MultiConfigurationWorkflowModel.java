@@ -62,7 +62,13 @@ public class MultiConfigurationWorkflowModel extends TemplateWorkflowModel {
     addIncomingEdge(start, multiConfSetup);
     addOutgoingEdge(multiConfSetup, execute);
     addIncomingEdge(execute, confPreProcessing);
-    addEdge(confPreProcessing, multiRun);
+    // A finished configuration creation leaves no configuration to run: it ends the workflow.
+    IPlace run = new AbstractPlace("RUN");
+    addPlace(run);
+    addOutgoingEdge(confPreProcessing, run, 0.0, new NotCondition(
+        new ConfigurationsFinishedCondition()));
+    addOutgoingEdge(confPreProcessing, end, 0.0, new ConfigurationsFinishedCondition());
+    addIncomingEdge(run, multiRun);
     // Loop edge: after each multi run, control goes back to EXECUTE for the next configuration
     // while configurations remain.
     addOutgoingEdge(multiRun, execute, 0.0, new NotCondition(

@@ -1,9 +1,13 @@
 package guise.workflow.multirun.activities;
 
+import guise.workflow.multirun.MultiRunDataBinding;
+import guise.workflow.multirun.postprocessing.analysis.MultiRunAnalysisDataBinding;
+
 import java.util.List;
 import java.util.Map;
 
 import org.dormelix.core.parameters.ParameterBlock;
+import org.dormelix.core.problemsolver.IProblemSolverState;
 import org.dormelix.worms.core.model.AbstractActivity;
 import org.dormelix.worms.core.model.AbstractWFTask;
 import org.dormelix.worms.core.model.IActivity;
@@ -35,6 +39,11 @@ public class MultiRunSetupActivity extends AbstractActivity {
     addInput("multiRunParameters", ParameterBlock.class);
     addOutput(SINGLE_RUN_PARAMETERS, ParameterBlock.class);
     addOutput(MULTI_RUN_POST_PROCESSING_PARAMETERS, ParameterBlock.class);
+    // a multi run counts its replications afresh and starts without an analysis state
+    addOutput(MultiRunAnalysisDataBinding.EXECUTED_REPLICATIONS, Integer.class);
+    addOutput(MultiRunAnalysisDataBinding.SCHEDULED_REPLICATIONS, Integer.class);
+    addOutput(MultiRunAnalysisDataBinding.MULTI_RUN_ANALYSIS_STATE, IProblemSolverState.class);
+    addOutput(MultiRunDataBinding.ADDITIONAL_REPLICATIONS, Integer.class);
   }
 
   @Override
@@ -85,7 +94,8 @@ public class MultiRunSetupActivity extends AbstractActivity {
     }
 
     /**
-     * Both outputs stay null until internalRun has completed, and any other name also yields null.
+     * Both parameter outputs stay null until internalRun has completed, the replication counts are
+     * 0, and any other name yields null.
      */
     @Override
     public <E> E getOutputValue(int datasetIndex, String name,
@@ -95,6 +105,10 @@ public class MultiRunSetupActivity extends AbstractActivity {
       }
       if (MULTI_RUN_POST_PROCESSING_PARAMETERS.equals(name)) {
         return (E) postProcessingParams;
+      }
+      if (MultiRunAnalysisDataBinding.EXECUTED_REPLICATIONS.equals(name)
+          || MultiRunAnalysisDataBinding.SCHEDULED_REPLICATIONS.equals(name)) {
+        return (E) Integer.valueOf(0);
       }
       return null;
     }

@@ -27,9 +27,14 @@ import simulator.mlrules.population.revised.util.NodeHelper;
  * One tau leap of the whole species tree. A species node of amount n stands for n copies; over
  * all copies of a solution a reaction fires Poisson(copies * propensity * tau) times, each firing
  * in a copy chosen uniformly. Copies in which no event happens (in them or below them) stay
- * together; the others are described one by one.
+ * together; the others are described one by one. A critical reaction (one that can fire fewer
+ * than {@link #CRITICAL_THRESHOLD} times; the tau processor adds at most one to a leap) fires
+ * exactly once, in one copy.
  */
 public class NoEventTree {
+
+  /** As the tau processor's: reactions that can fire fewer times are critical. */
+  public static final int CRITICAL_THRESHOLD = 10;
 
   private final double tau;
 
@@ -60,7 +65,8 @@ public class NoEventTree {
     List<TauReaction> own = reactions.get(species.getId());
     if (own != null) {
       for (TauReaction r : own) {
-        long k = poisson.getRandomNumber(n * r.getReaction().getPropensity() * tau);
+        long k = r.getMaxFirings() < CRITICAL_THRESHOLD ? 1
+            : poisson.getRandomNumber(n * r.getReaction().getPropensity() * tau);
         firingsSum += k;
         for (long i = 0; i < k; i++) {
           copy(copies, species, (long) (uniform.getRandomNumber() * n)).fire(r);

@@ -187,7 +187,8 @@ public class ConfigurationCreationWorkflowModel extends DefaultWorkflowModel
 
     /**
      * Returns <code>true</code> if no configurations are scheduled or the
-     * counter is at its first iteration.
+     * counter is at its first iteration (or was reset after counting the only
+     * scheduled configuration).
      */
     @Override
     public boolean check(Map<String, Object> input) {
@@ -199,10 +200,10 @@ public class ConfigurationCreationWorkflowModel extends DefaultWorkflowModel
       Integer scheduledConfigs =
           (Integer) input
               .get(ConfigurationCreationDataBinding.SCHEDULED_CONFIGURATIONS_COUNT);
-      // Any non-negative count, zero included, yields true only on counter 1; only a negative
+      // Any non-negative count, zero included, yields true only on counter 0 or 1; only a negative
       // count always yields true.
       if (scheduledConfigs >= 0) {
-        return counter == 1;
+        return counter <= 1;
       }
       return true;
     }

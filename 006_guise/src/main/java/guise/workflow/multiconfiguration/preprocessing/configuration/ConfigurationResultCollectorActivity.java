@@ -209,6 +209,10 @@ public class ConfigurationResultCollectorActivity extends AbstractActivity {
       // Only when run output exists is it recorded; the initialization task leaves both maps
       // empty.
       if (data != null) {
+        // results of an earlier round come back aggregated (not as maps); they are not collected
+        // again
+        problemResults.values().removeIf(r -> !(r instanceof Map));
+        processorResults.values().removeIf(r -> !(r instanceof Map));
         updateMaps(problemConfiguration, processorConfiguration, data);
 
       }

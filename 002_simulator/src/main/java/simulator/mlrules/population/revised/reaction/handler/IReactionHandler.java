@@ -22,7 +22,7 @@ public interface IReactionHandler extends IAdaptiveSource {
   /** @return the reactions with infinite propensity, which fire before any time passes */
   Collection<Reaction> getInfiniteReactions();
 
-  Iterable<Reaction> getReactions();
+  Collection<Reaction> getReactions();
 
   /** @return the sum of the finite propensities */
   double getPropensitySum();
