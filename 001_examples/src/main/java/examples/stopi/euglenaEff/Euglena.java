@@ -1,7 +1,7 @@
 package examples.stopi.euglenaEff;
 
-import examples.stopi.euglena.actions.Receive_downs_2;
-import examples.stopi.euglena.actions.Receive_ups_1;
+import examples.stopi.euglenaEff.actions.Receive_downs_2;
+import examples.stopi.euglenaEff.actions.Receive_ups_1;
 
 import java.util.Map;
 

@@ -80,10 +80,11 @@ public class PiModelReader implements IModelReader {
       try {
         result = parser.system();
       } catch (RuntimeException e) {
-        if (errors.isEmpty()) {
-          throw e;
-        }
-        result = null;
+        // after a syntax error the builder may get incomplete definitions: the error tells more
+        InvalidModelException ex = new InvalidModelException(errors.isEmpty() ? e.getMessage()
+            : "Syntax errors in the pi source: " + String.join("; ", errors));
+        ex.initCause(e);
+        throw ex;
       }
       if (!errors.isEmpty()) {
         throw new InvalidModelException("Syntax errors in the pi source: " + String.join("; ", errors));

@@ -48,7 +48,7 @@ public class ProblemSolverProcessorFactory<I> extends
         PROBLEM_SOLVER_PARAMS).getCopy();
     @SuppressWarnings("unchecked")
     Class<? extends AbstractProblemSolverFactory> abstractProbSolverFactoryClass = (Class<? extends AbstractProblemSolverFactory>) params
-        .getSubBlockValue(ABSTRACT_PROBLEM_SOLVER_FACTORY_CLASS);
+        .getSubBlockValue(ABSTRACT_PROBLEM_SOLVER_FACTORY_CLASS, AbstractProblemSolverFactory.class);
     ProblemSolverProcessor<I> processor = new ProblemSolverProcessor<I>(model, problemSolverParams,
         abstractProbSolverFactoryClass, rand);
     // instrumenters reach the processor through the task

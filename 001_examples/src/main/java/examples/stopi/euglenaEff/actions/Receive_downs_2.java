@@ -10,8 +10,7 @@ import model.pi.IPiChannel;
 import model.pi.PiReceive;
 
 /**
- * Listens on moves[max - level] and turns into a Euglena one level higher. Euglena imports a class
- * with this name from another package.
+ * Listens on moves[max - level] and turns into a Euglena one level higher.
  */
 public class Receive_downs_2 extends PiReceive {
 

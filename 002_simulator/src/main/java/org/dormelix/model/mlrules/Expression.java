@@ -91,8 +91,28 @@ public class Expression implements INode {
       return name;
     }
     if (op == 'n') {
-      return "-(" + left + ")";
+      return "-(" + text(left) + ")";
     }
-    return "(" + left + " " + op + " " + right + ")";
+    return "(" + text(left) + " " + op + " " + text(right) + ")";
+  }
+
+  /** @return the node as model text: strings quoted, whole numbers without a fraction */
+  public static String text(INode node) {
+    if (node instanceof ValueNode) {
+      Object v = ((ValueNode<?>) node).getValue();
+      if (v instanceof String) {
+        return "\"" + v + "\"";
+      }
+      if (v instanceof Double && (Double) v == Math.rint((Double) v)
+          && !((Double) v).isInfinite()) {
+        return String.valueOf(((Double) v).longValue());
+      }
+    }
+    return String.valueOf(node);
+  }
+
+  /** @return the amount as the prefix of a species in model text (nothing for 1) */
+  static String amount(INode amount) {
+    return new ValueNode<>(1.0).equals(amount) ? "" : text(amount) + " ";
   }
 }

@@ -78,14 +78,14 @@ public class Product implements Serializable {
   @Override
   public String toString() {
     if (reactant != null) {
-      return amount + " " + reactant;
+      return Expression.amount(amount) + reactant;
     }
     StringBuilder sb = new StringBuilder();
-    sb.append(amount).append(' ').append(component.getName());
+    sb.append(Expression.amount(amount)).append(component.getName());
     if (component.getAttributeCount() > 0) {
       List<String> attrs = new ArrayList<>();
       for (String a : component.getAttributeNames()) {
-        attrs.add(String.valueOf(assignments.get(a)));
+        attrs.add(Expression.text(assignments.get(a)));
       }
       sb.append('(').append(String.join(", ", attrs)).append(')');
     }

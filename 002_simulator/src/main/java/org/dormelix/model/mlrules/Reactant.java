@@ -87,11 +87,11 @@ public class Reactant implements Serializable {
       return boundTo + "?";
     }
     StringBuilder sb = new StringBuilder();
-    sb.append(amount).append(' ').append(component.getName());
+    sb.append(Expression.amount(amount)).append(component.getName());
     if (!matching.isEmpty() || !variables.isEmpty()) {
       List<String> attrs = new ArrayList<>();
       for (String a : component.getAttributeNames()) {
-        attrs.add(matching.containsKey(a) ? String.valueOf(matching.get(a)) : variables.get(a));
+        attrs.add(matching.containsKey(a) ? Expression.text(matching.get(a)) : variables.get(a));
       }
       sb.append('(').append(String.join(", ", attrs)).append(')');
     }

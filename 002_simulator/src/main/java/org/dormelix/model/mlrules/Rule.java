@@ -56,7 +56,7 @@ public class Rule implements Serializable {
 
   @Override
   public String toString() {
-    return Product.join(reactants) + " -> " + Product.join(products) + " @ " + rate
+    return Product.join(reactants) + " -> " + Product.join(products) + " @ " + Expression.text(rate)
         + (nus.isEmpty() ? "" : " new " + String.join(", ", nus)) + ";";
   }
 }

@@ -6,7 +6,7 @@ import org.dormelix.core.factories.AbstractFactory;
  * Abstract factory that produces the strategy of how to take decision (this is used to specify the plugin type).
  * 
  */
-public abstract class AbstractSelectionStrategyFactory extends
+public class AbstractSelectionStrategyFactory extends
     AbstractFactory<SelectionStrategyFactory> {
 
   /**

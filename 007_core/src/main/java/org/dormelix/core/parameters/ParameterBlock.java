@@ -56,6 +56,11 @@ public class ParameterBlock implements Serializable {
     return subBlocks.containsKey(name);
   }
 
+  /** @return the names of the sub-blocks, in the order they were first added */
+  public java.util.Set<String> getSubBlockNames() {
+    return java.util.Collections.unmodifiableSet(subBlocks.keySet());
+  }
+
   /** @return the value of the sub-block, or null if there is no such sub-block */
   @SuppressWarnings("unchecked")
   public <V> V getSubBlockValue(String name) {

@@ -168,13 +168,14 @@ public class PiClassBuilder {
         + (isAction(name) ? name.substring(name.lastIndexOf('_') + 1) : name) + ".";
     b.append("  }\n\n  @Override\n  protected void initSuccessors() {\n    super.initSuccessors();\n");
     for (Map.Entry<String, HashMap<ArrayList<String>, Integer>> app : appendices.entrySet()) {
+      int t = 0;
       for (Map.Entry<ArrayList<String>, Integer> a : app.getValue().entrySet()) {
-        String count = app.getKey() + "Count";
+        String count = app.getKey() + (app.getValue().size() > 1 ? ++t : "") + "Count";
         b.append("    Integer ").append(count).append(" = (Integer) params.get(\"").append(prefix)
             .append(key(app.getKey(), a.getKey())).append("\");\n    getSuccessors().put(new ")
-            .append(app.getKey().equals(name) ? pack + "." : "").append(app.getKey()).append("(params, this").append(args("", a.getKey())).append("), ")
-            .append(count).append(" != null ? ").append(count).append(" : ").append(a.getValue())
-            .append(");\n");
+            .append(app.getKey().equals(name) ? pack + "." : "").append(app.getKey())
+            .append("(params, this").append(args("", a.getKey())).append("), ").append(count)
+            .append(" != null ? ").append(count).append(" : ").append(a.getValue()).append(");\n");
       }
     }
     b.append("  }\n");
