@@ -136,11 +136,11 @@ public abstract class ConfigComparisonExperiment {
 					eventTimeObserver.getRuntimes().clear();
 				}
 			}
-			CSVWriter.writeResult(results, this.DIR + "\\" + FILENAME + "_" + i);
+			CSVWriter.writeResult(results, this.DIR + "/" + FILENAME + "_" + i);
 		}
 		// All configurations are written after all experiments, one toString line each, in the
 		// same order as the result file indices.
-		FileWriter file = new FileWriter(this.DIR + "\\" + FILENAME + "_" + "configs");
+		FileWriter file = new FileWriter(this.DIR + "/" + FILENAME + "_" + "configs");
 		BufferedWriter buffer = new BufferedWriter(file);
 		for (ParameterBlock config : configurations) {
 			buffer.write(config.toString());

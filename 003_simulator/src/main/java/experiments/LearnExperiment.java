@@ -162,7 +162,7 @@ public abstract class LearnExperiment extends AdaptiveExperiment {
 		// Iterating does not remove elements, so the saved functions stay in the queue for the
 		// second round; file index i matches the base experiment position.
 		for (IValueFunction function : valueFunction) {
-			function.save(getDIR() + "\\" + getFILENAME() + "_" + i);
+			function.save(getDIR() + "/" + getFILENAME() + "_" + i);
 			i++;
 		}
 

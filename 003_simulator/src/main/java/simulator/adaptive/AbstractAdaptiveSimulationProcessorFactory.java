@@ -168,7 +168,7 @@ public abstract class AbstractAdaptiveSimulationProcessorFactory extends Process
         for (ParameterBlock config : configs) {
           if (type instanceof Class && AbstractFactory.class.isAssignableFrom((Class<?>) type)) {
             List<Factory<?>> plugins = new ArrayList<>(registry.getFactoryList(
-                (Class<? extends AbstractFactory>) type, new ParameterBlock()));
+                (Class) type, new ParameterBlock()));
             plugins.sort(Comparator.comparing(f -> f.getClass().getName()));
             for (Factory<?> plugin : plugins) {
               if (!isListed(blacklist, plugin)) {

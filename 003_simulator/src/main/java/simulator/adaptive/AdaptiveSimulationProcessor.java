@@ -128,6 +128,7 @@ public class AdaptiveSimulationProcessor<T extends Comparable<T>> extends Runnab
     if (!(factory instanceof ProcessorFactory)) {
       factory = SimSystem.getRegistry().getFactory((String) params.getValue());
     }
+    handler.release();
     children.clear();
     processor = ((ProcessorFactory) factory).create(getModel(), getComputationTask(), partition,
         params);

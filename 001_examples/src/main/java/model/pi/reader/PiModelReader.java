@@ -9,12 +9,15 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.stream.Stream;
 
 import model.pi.IPiProcess;
 import model.pi.PiAction;
@@ -76,6 +79,14 @@ public class PiModelReader implements IModelReader {
     PiParser.system_return result;
     try {
       File dir = Files.createTempDirectory("pi").toFile();
+      // the classes are loaded as the model runs: the folder goes when the program ends
+      Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+        try (Stream<Path> files = Files.walk(dir.toPath())) {
+          files.sorted(Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        } catch (IOException e) {
+          // the folder stays
+        }
+      }));
       parser.createClassBuilder(dir.getPath(), null);
       try {
         result = parser.system();

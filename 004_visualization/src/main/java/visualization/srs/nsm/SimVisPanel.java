@@ -78,7 +78,7 @@ public class SimVisPanel extends JPanel implements ActionListener {
 						volumeSize);
 				g2.draw(rect);
 
-				// brightness scales with the species count relative to this value
+				// brightness scales with the species count relative to this value (full from it on)
 				double totalNumber = 30d;
 
 				// The species key is turned into the index that the state is looked up by.
@@ -86,7 +86,7 @@ public class SimVisPanel extends JPanel implements ActionListener {
 						.get(SimVisPanel.this.currentSpecies));
 				System.out.println(SimVisPanel.this.currentSpecies + " : "
 						+ count);
-				double color_mod = count / totalNumber;
+				double color_mod = Math.min(1d, count / totalNumber);
 
 				Color color = Color
 						.getHSBColor(
@@ -156,7 +156,6 @@ public class SimVisPanel extends JPanel implements ActionListener {
 		double current = offset;
 
 		for (Map.Entry<Object, Integer> e : this.objectMapping.entrySet()) {
-			this.currentSpecies = e.getKey();
 			// The hue is stored before addItem, because adding the first item to the empty combo
 			// box fires actionPerformed, which repaints with that species.
 			this.colorMap.put(e.getKey(), current);

@@ -1,5 +1,6 @@
 package org.dormelix.core.experiments;
 
+import java.awt.GraphicsEnvironment;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,8 +16,12 @@ import org.dormelix.core.experiments.instrumentation.model.IModelInstrumenter;
 import org.dormelix.core.experiments.instrumentation.model.plugintype.ModelInstrumenterFactory;
 import org.dormelix.core.experiments.taskrunner.ITaskRunner;
 import org.dormelix.core.model.IModel;
+import org.dormelix.core.observe.INotifyingObserver;
 import org.dormelix.core.observe.IObservable;
 import org.dormelix.core.observe.IObserver;
+import org.dormelix.core.observe.listener.IObserverListener;
+import org.dormelix.core.observe.listener.plugintype.AbstractObserverListenerFactory;
+import org.dormelix.core.observe.listener.plugintype.ObserverListenerFactory;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.parameters.ParameterizedFactory;
 import org.dormelix.core.processor.IProcessor;
@@ -25,6 +30,7 @@ import org.dormelix.core.processor.plugintype.AbstractProcessorFactory;
 import org.dormelix.core.processor.plugintype.ProcessorFactory;
 import org.dormelix.core.simulationrun.SimulationRun;
 import org.dormelix.core.simulationrun.stoppolicy.SimTimeStopPolicy;
+import org.dormelix.gui.application.AbstractWindow;
 
 /**
  * An experiment: runs a model a number of times (replications). Each replication reads the model
@@ -117,9 +123,36 @@ public class BaseExperiment {
 
     ComputationTaskRuntimeInformation info =
         new ComputationTaskRuntimeInformation(run, modelObservers, computationObservers);
+    attachObserverListeners(info);
     executionController.computationTaskInitialized(info);
     run.start();
     executionController.computationTaskExecuted(info);
+  }
+
+  /**
+   * Gives each notifying observer of the task a listener from the observer listener factory that
+   * suits its class best (none if none suits); a listener that is a window opens, if there is a
+   * display.
+   */
+  private void attachObserverListeners(ComputationTaskRuntimeInformation info) {
+    List<IObserver<? extends IObservable>> observers = new ArrayList<>(info.getModelObservers());
+    observers.addAll(info.getComputationObservers());
+    for (IObserver<? extends IObservable> observer : observers) {
+      if (!(observer instanceof INotifyingObserver)) {
+        continue;
+      }
+      List<ObserverListenerFactory> factories = SimSystem.getRegistry().getFactoryList(
+          AbstractObserverListenerFactory.class, new ParameterBlock().addSubBl(
+              AbstractObserverListenerFactory.OBSERVER_CLASS, observer.getClass()));
+      if (!factories.isEmpty()) {
+        IObserverListener listener = factories.get(0).create(new ParameterBlock());
+        listener.init(info);
+        ((INotifyingObserver) observer).registerListener(listener);
+        if (listener instanceof AbstractWindow && !GraphicsEnvironment.isHeadless()) {
+          ((AbstractWindow) listener).open();
+        }
+      }
+    }
   }
 
   private IModel readModel() {

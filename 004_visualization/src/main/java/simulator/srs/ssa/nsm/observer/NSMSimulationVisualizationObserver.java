@@ -71,6 +71,9 @@ public class NSMSimulationVisualizationObserver extends
 		try {
 			// write csv file
 			if (updateInfoArray == null) {
+				// a step without a single event (as the last one, at the end time) writes the
+				// buffered events out
+				writer.flush();
 				return;
 			}
 			// One entry means a reaction, two a diffusion from the first subvolume to the second;

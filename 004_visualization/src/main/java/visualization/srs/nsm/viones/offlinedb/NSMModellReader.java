@@ -25,14 +25,14 @@ public final class NSMModellReader
 {
 
     /**
-     * Reads and parses the model file at the fixed path below and fills SubVolumes from it. A
+     * Reads and parses the viewer's model file and fills SubVolumes from it. A
      * failure after parsing is only printed, so the result may be null or only partly filled.
      */
     public static final SubVolumes readModell(VionesOfflineVisualization offlinevis) throws IOException
     {
         // TODO: lade File.txt-Model en String
         
-        FileInputStream stream = new FileInputStream("H:/Desktop/Studienarbeit/Experimente/nullBistableModel10x10x10.nsm");
+        FileInputStream stream = new FileInputStream(offlinevis.getModelFile());
         
         String utf = null;
                

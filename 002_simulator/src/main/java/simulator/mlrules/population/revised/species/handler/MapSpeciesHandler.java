@@ -99,8 +99,9 @@ public abstract class MapSpeciesHandler extends AbstractSpeciesHandler {
   }
 
   /**
-   * Removes the removed species, adds the added ones, files the strongly changed ones anew and
-   * notes them (by component) and their contexts for the next search.
+   * Removes the removed species, adds the added ones, and notes the strongly changed ones (by
+   * component) and their contexts for a search without context. (A species changes in place only
+   * in amount, which is not filed, so nothing else needs filing anew.)
    */
   @Override
   public void update(IReactionEffects effects) {
@@ -117,8 +118,6 @@ public abstract class MapSpeciesHandler extends AbstractSpeciesHandler {
     for (Long id : effects.getStrongChangedSpecies()) {
       AbstractMLRulesPopulationSpecies s = byId.get(id);
       if (s != null) {
-        remove(id);
-        add(s);
         put(strong, s);
         contexts.add(s.getContext());
       }

@@ -173,14 +173,20 @@ public class EntitySelectionPanelProduct extends EntitySelectionPanel {
 
                         entity = (Entity) entityComboBox.getSelectedItem();
                         productEntity.setEntity(entity);
+                        productEntity.setRestSolution(null);
                         entity.addAttributeListListener(EntitySelectionPanelProduct.this);
                         // When the entity changes, its attribute rows are cleared and rebuilt from
                         // the new entity.
                         attributeCollectionPanel.removeAllAttributes();
+                        for (AttributeDefault attribute : entity.getAttributeList()) {
+                            addAttributeSelectionPanel(attribute);
+                        }
                         attributeCollectionPanel.setVisible(true);
                         entitySubPanel.setVisible(true);
 
                     } else if (entityComboBox.getSelectedItem() instanceof RestSolutionEntity) {
+                        productEntity.setRestSolution(
+                                (RestSolutionEntity) entityComboBox.getSelectedItem());
                         attributeCollectionPanel.setVisible(false);
                         entitySubPanel.setVisible(false);
                     } else {
@@ -190,6 +196,10 @@ public class EntitySelectionPanelProduct extends EntitySelectionPanel {
             }
 
         });
+        // A product that copies a rest solution shows it as chosen (and hides the rest).
+        if (productEntity.getRestSolution() != null) {
+            entityComboBox.setSelectedItem(productEntity.getRestSolution());
+        }
     }
 
     /**

@@ -14,6 +14,11 @@ import org.dormelix.core.processor.plugintype.ProcessorFactory;
 import org.dormelix.model.mlrules.IMLRulesModel;
 
 import simulator.adaptive.AbstractAdaptiveSimulationProcessorFactory;
+import simulator.mlrules.population.revised.reaction.creator.plugintype.AbstractReactionCreatorFactory;
+import simulator.mlrules.population.revised.reaction.effects.plugintype.AbstractReactionEffectsFactory;
+import simulator.mlrules.population.revised.reaction.execution.plugintype.AbstractReactionExecutionFactory;
+import simulator.mlrules.population.revised.species.handler.plugintype.AbstractSpeciesHandlerFactory;
+import simulator.mlrules.population.revised.species.plugintype.AbstractSpeciesFactory;
 import simulator.mlrules.population.revised.processor.ssa.state.MLRulesRevisedProcessorStateFactory;
 
 /**
@@ -75,6 +80,19 @@ public class MLRulesAdaptiveSimulationProcessorFactory extends AbstractAdaptiveS
 
     return finalOptions;
 
+  }
+
+  /**
+   * The plug-ins of the revised processor, and its "hash" block that {@link #addSpecificParameter(List)} fills.
+   */
+  @Override
+  protected ParameterBlock getPluginTemplate(ProcessorFactory factory) {
+    return new ParameterBlock().addSubBl("speciesFactory", AbstractSpeciesFactory.class)
+        .addSubBl("speciesHandler", AbstractSpeciesHandlerFactory.class)
+        .addSubBl("reactionCreator", AbstractReactionCreatorFactory.class)
+        .addSubBl("reactionExecution", AbstractReactionExecutionFactory.class)
+        .addSubBl("reactionEffects", AbstractReactionEffectsFactory.class)
+        .addSubBl("hash", new ParameterBlock());
   }
 
   /**
