@@ -123,6 +123,7 @@ public class AdaptiveSimulationProcessor<T extends Comparable<T>> extends Runnab
     for (String name : params.getSubBlockNames()) {
       params.getSubBlock(name).addSubBl(Factory.CONTEXT, this);
     }
+    params.addSubBl(Factory.CONTEXT, this);
     params.addSubBl("processorState", getState());
     Object factory = options.get(option).getSubBlockValue("factory");
     if (!(factory instanceof ProcessorFactory)) {
@@ -199,16 +200,6 @@ public class AdaptiveSimulationProcessor<T extends Comparable<T>> extends Runnab
   @Override
   public T getTime() {
     return processor.getTime();
-  }
-
-  /** @return the processor of the current option */
-  public IProcessor<T> getProcessor() {
-    return processor;
-  }
-
-  /** @return the index of the current option */
-  public int getAction() {
-    return action;
   }
 
   @Override

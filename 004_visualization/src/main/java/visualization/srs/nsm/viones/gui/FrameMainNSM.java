@@ -1,6 +1,7 @@
 package visualization.srs.nsm.viones.gui;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -8,6 +9,7 @@ import java.io.File;
 
 import javax.media.opengl.GLCanvas;
 import javax.media.opengl.GLEventListener;
+import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
@@ -21,7 +23,6 @@ import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JSplitPane;
 import javax.swing.JToggleButton;
-import javax.swing.JToolBar;
 import javax.swing.SpinnerNumberModel;
 
 import visualization.srs.nsm.viones.datastructures.SubVolumes;
@@ -91,10 +92,10 @@ public class FrameMainNSM extends JFrame {
     int[] tex = config.getgLink().getSpeciesInTexture();
     volMapping.buildTextures(tex[0], tex[1], tex[2], tex[3]);
     GLVolumeViewListener volumeListener = new GLVolumeViewListener(voxels, config);
-    addView(canvasVolume, volumeListener, ConfigData.VOLUME_VIEW);
-    addView(canvasSlice, new GLSliceViewListener(voxels, config), ConfigData.SLICE_VIEW);
+    addView(canvasVolume, volumeListener, ConfigData.VOLUME_VIEW, "volume");
+    addView(canvasSlice, new GLSliceViewListener(voxels, config), ConfigData.SLICE_VIEW, "slice");
     addView(canvasScatterplot, new GLScatterplotViewListener(voxels,
-        volumeListener.getDirectVolVis(), config), ConfigData.SCATTERPLOT_VIEW);
+        volumeListener.getDirectVolVis(), config), ConfigData.SCATTERPLOT_VIEW, "events");
 
     legendeSlice = new LegendeSlice(config, voxels);
     legendeSlice.update();
@@ -126,7 +127,7 @@ public class FrameMainNSM extends JFrame {
     setSize(1280, 860);
   }
 
-  private void addView(GLCanvas canvas, GLEventListener listener, int viewID) {
+  private void addView(GLCanvas canvas, GLEventListener listener, int viewID, String title) {
     canvas.addGLEventListener(listener);
     MouseAdapter mouse = new MouseAdapter() {
       @Override
@@ -176,11 +177,12 @@ public class FrameMainNSM extends JFrame {
     canvas.addMouseListener(mouse);
     canvas.addMouseMotionListener(mouse);
     views[viewID - 1] = new JPanel(new BorderLayout());
+    views[viewID - 1].setBorder(BorderFactory.createTitledBorder(title));
     views[viewID - 1].add(canvas, BorderLayout.CENTER);
   }
 
-  private JToolBar toolBar() {
-    JToolBar bar = new JToolBar();
+  private JPanel toolBar() {
+    JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT));
     JToggleButton pickEvent = new JToggleButton("pick event");
     pickEvent.addActionListener(e -> config.setPickingButtonEvent(pickEvent.isSelected()));
     JToggleButton pickSlice = new JToggleButton("pick subvolume");
@@ -214,10 +216,9 @@ public class FrameMainNSM extends JFrame {
     });
     bar.add(pickEvent);
     bar.add(pickSlice);
-    bar.addSeparator();
-    bar.add(new JLabel("slice axis "));
+    bar.add(new JLabel("   slice axis"));
     bar.add(axis);
-    bar.add(new JLabel(" position "));
+    bar.add(new JLabel("position"));
     bar.add(new JSpinner(slicePos));
     bar.add(sliceInVolume);
     return bar;

@@ -288,11 +288,11 @@ public class ExportSymbolicModelFunctions {
     return id(q.getEntity().getName());
   }
 
-  /** The amount before an entity: a name or number as it is, else in brackets. */
+  /** The amount before an entity: none for 1, a name or number as it is, else in brackets. */
   private static String amount(String count, Map<String, String> vars) {
     String c = substitute(count.trim(), vars);
-    if (c.isEmpty()) {
-      return "1 ";
+    if (c.isEmpty() || c.equals("1")) {
+      return "";
     }
     return c.matches("[A-Za-z0-9_.]+") ? c + " " : "(" + c + ") ";
   }
