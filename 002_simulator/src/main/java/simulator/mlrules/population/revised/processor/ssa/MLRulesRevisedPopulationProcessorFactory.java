@@ -52,6 +52,8 @@ public class MLRulesRevisedPopulationProcessorFactory extends ProcessorFactory {
     ParameterBlock hash = params.getSubBlock("hash");
     Integer depth = hash == null ? null : hash.<Integer>getSubBlockValue("depth");
     ParameterBlock handler = params.getSubBlock("speciesHandler");
+    SimpleReactionHandler reactionHandler = new SimpleReactionHandler(true);
+    setInstanceContext(reactionHandler, params);
     MLRulesRevisedPopulationProcessor processor = new MLRulesRevisedPopulationProcessor(model,
         state instanceof ProcessorState ? (ProcessorState) state
             : new MLRulesRevisedProcessorState(),
@@ -61,7 +63,7 @@ public class MLRulesRevisedPopulationProcessorFactory extends ProcessorFactory {
         handler == null ? new SimpleSpeciesHandler()
             : (ISpeciesHandler) create(AbstractSpeciesHandlerFactory.class, params,
                 "speciesHandler"),
-        new SimpleReactionHandler(true),
+        reactionHandler,
         (IReactionCreator) create(AbstractReactionCreatorFactory.class, params,
             "reactionCreator"),
         (IReactionExecution) create(AbstractReactionExecutionFactory.class, params,
