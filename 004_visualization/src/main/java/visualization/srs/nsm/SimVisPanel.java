@@ -44,8 +44,9 @@ public class SimVisPanel extends JPanel implements ActionListener {
 
 		@Override
 		public void paint(Graphics g) {
-			// Until init sets the grid dimension, nothing of the model is drawn.
-			if (SimVisPanel.this.gridDimension == null) {
+			// Until init (on the simulation's thread) has the first species selected, nothing of
+			// the model is drawn.
+			if (SimVisPanel.this.currentSpecies == null) {
 				super.paint(g);
 			} else {
 				Graphics2D g2 = (Graphics2D) g;

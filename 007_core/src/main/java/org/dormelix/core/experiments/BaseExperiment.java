@@ -1,6 +1,7 @@
 package org.dormelix.core.experiments;
 
 import java.awt.GraphicsEnvironment;
+import java.io.File;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -10,6 +11,8 @@ import org.dormelix.SimSystem;
 import org.dormelix.core.data.model.IModelReader;
 import org.dormelix.core.data.model.read.plugintype.AbstractModelReaderFactory;
 import org.dormelix.core.data.model.read.plugintype.ModelReaderFactory;
+import org.dormelix.core.data.runtime.CSVFileDataStorage;
+import org.dormelix.core.data.runtime.IWriteReadDataStorage;
 import org.dormelix.core.distributed.partitioner.partitioning.AbstractExecutablePartition;
 import org.dormelix.core.experiments.instrumentation.computation.IComputationInstrumenter;
 import org.dormelix.core.experiments.instrumentation.model.IModelInstrumenter;
@@ -19,6 +22,7 @@ import org.dormelix.core.model.IModel;
 import org.dormelix.core.observe.INotifyingObserver;
 import org.dormelix.core.observe.IObservable;
 import org.dormelix.core.observe.IObserver;
+import org.dormelix.core.observe.IStoringObserver;
 import org.dormelix.core.observe.listener.IObserverListener;
 import org.dormelix.core.observe.listener.plugintype.AbstractObserverListenerFactory;
 import org.dormelix.core.observe.listener.plugintype.ObserverListenerFactory;
@@ -60,6 +64,8 @@ public class BaseExperiment {
 
   private ParameterizedFactory<?> taskRunnerFactory;
 
+  private IWriteReadDataStorage dataStorage;
+
   private final ExecutionController executionController = new ExecutionController();
 
   /**
@@ -85,6 +91,7 @@ public class BaseExperiment {
     }
   }
 
+  @SuppressWarnings("unchecked")
   private void runReplication() {
     ComputationTaskConfiguration config =
         new ComputationTaskConfiguration(modelLocation, processorFactoryParameters);
@@ -121,6 +128,14 @@ public class BaseExperiment {
       computationObservers.addAll(instrumenter.<IObserver<? extends IObservable>> getInstantiatedObservers());
     }
 
+    List<IObserver<? extends IObservable>> observers = new ArrayList<>(modelObservers);
+    observers.addAll(computationObservers);
+    for (IObserver<? extends IObservable> observer : observers) {
+      if (observer instanceof IStoringObserver
+          && ((IStoringObserver<?, ?>) observer).getDataStorage() == null) {
+        ((IStoringObserver<?, IWriteReadDataStorage>) observer).setDataStorage(dataStorage());
+      }
+    }
     ComputationTaskRuntimeInformation info =
         new ComputationTaskRuntimeInformation(run, modelObservers, computationObservers);
     attachObserverListeners(info);
@@ -153,6 +168,18 @@ public class BaseExperiment {
         }
       }
     }
+  }
+
+  /** @return the storage of the storing observers: the file {@code storage.csv} unless set */
+  private synchronized IWriteReadDataStorage dataStorage() {
+    if (dataStorage == null) {
+      dataStorage = new CSVFileDataStorage(new File("storage.csv"));
+    }
+    return dataStorage;
+  }
+
+  public void setDataStorage(IWriteReadDataStorage dataStorage) {
+    this.dataStorage = dataStorage;
   }
 
   private IModel readModel() {
