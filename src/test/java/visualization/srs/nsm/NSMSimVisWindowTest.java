@@ -22,6 +22,7 @@ import model.srs.ISRSModel;
 import model.srs.ISubvolume;
 
 import org.dormelix.SimSystem;
+import org.dormelix.core.data.runtime.CSVFileDataStorage;
 import org.dormelix.core.experiments.BaseExperiment;
 import org.dormelix.core.experiments.ComputationTaskRuntimeInformation;
 import org.dormelix.core.experiments.IExecutionListener;
@@ -75,14 +76,16 @@ public class NSMSimVisWindowTest {
     String model = model();
     NSMSimVisWindow[] window = new NSMSimVisWindow[1];
     ISRSModel[] result = new ISRSModel[1];
+    File storage = tmp.newFile();
     BaseExperiment exp = new BaseExperiment();
+    exp.setDataStorage(new CSVFileDataStorage(storage));
     exp.setModelLocation(URI.create("srs:" + model));
     exp.setDefaultSimStopTime(0.5);
     exp.setProcessorFactoryParameters(
         new ParameterBlock("simulator.srs.ssa.nsm.NSMProcessorFactory").addSubBl("seed", "7"));
     ParameterBlock params = new ParameterBlock(
         "simulator.srs.ssa.nsm.instrumenter.NSMObserverInstrumenterFactory").addSubBl(
-        "NSMObservers", "Visualization");
+        "NSMObservers", "Visualization,Storage");
     exp.addComputationInstrumenterFactory(new ParameterizedFactory<>(SimSystem.getRegistry()
         .getFactory(AbstractComputationInstrumenterFactory.class, params), params));
     exp.getExecutionController().addExecutionListener(new IExecutionListener() {
@@ -123,8 +126,8 @@ public class NSMSimVisWindowTest {
     }
     assertTrue(b > 0);
 
-    // the viewer replays the run's recorded events to the same counts
-    VionesOfflineVisualization viewer = new VionesOfflineVisualization(model, events.getPath());
+    // the viewer replays the run's stored events to the same counts
+    VionesOfflineVisualization viewer = new VionesOfflineVisualization(model, storage.getPath());
     viewer.goTo(Integer.MAX_VALUE);
     for (ISubvolume sv : result[0].getSubvolumeModels()) {
       for (int s = 0; s < 2; s++) {

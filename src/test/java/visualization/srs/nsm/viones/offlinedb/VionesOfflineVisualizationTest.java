@@ -45,18 +45,32 @@ public class VionesOfflineVisualizationTest {
     return gen.generateModel().getPath();
   }
 
-  /** Events in the form the NSM visualization observer writes them. */
-  private String events(List<String> lines) throws IOException {
+  private String storage(List<String> lines) throws IOException {
     File f = tmp.newFile();
     Files.write(f.toPath(), lines);
     return f.getPath();
   }
 
+  /**
+   * An event as the NSM storage observer writes it into the CSV data storage: t, reactionID,
+   * pos0, species0, stateChange0, pos1, species1, stateChange1.
+   */
+  private static List<String> event(String... values) {
+    String[] attributes = {"t", "reactionID", "pos0", "species0", "stateChange0", "pos1",
+        "species1", "stateChange1"};
+    List<String> lines = new ArrayList<>();
+    for (int i = 0; i < attributes.length; i++) {
+      lines.add("null;null;2;" + attributes[i] + ";" + values[0] + ";" + values[i]);
+    }
+    return lines;
+  }
+
   private VionesOfflineVisualization threeEvents() throws IOException {
-    return new VionesOfflineVisualization(model(), events(List.of(
-        "0.1;(0,0,0);Diffusion;A;(1,0,0)",
-        "0.2;(1,0,0);Reaction;[A, B];[-1, 1]",
-        "0.3;(2,1,1);Reaction;[B, A];[-1, 1]")));
+    List<String> lines = new ArrayList<>(List.of("null;null;0;state_vector;0.0;[[5, 0]]"));
+    lines.addAll(event("0.1", "-1", "0,0,0", "A", "-1", "1,0,0", "A", "1"));
+    lines.addAll(event("0.2", "0", "1,0,0", "A,B", "-1,1", "1,0,0", "A,B", "-1,1"));
+    lines.addAll(event("0.3", "1", "2,1,1", "B,A", "-1,1", "2,1,1", "B,A", "-1,1"));
+    return new VionesOfflineVisualization(model(), storage(lines));
   }
 
   @Test
@@ -95,9 +109,9 @@ public class VionesOfflineVisualizationTest {
     List<String> lines = new ArrayList<>();
     int n = VionesOfflineVisualization.EVENT_QUEUE_SIZE + 5;
     for (int i = 0; i < n; i++) {
-      lines.add((i + 1) + ";(0,0,0);Diffusion;A;(0,0,0)");
+      lines.addAll(event("" + (i + 1), "-1", "0,0,0", "A", "-1", "0,0,0", "A", "1"));
     }
-    VionesOfflineVisualization vis = new VionesOfflineVisualization(model(), events(lines));
+    VionesOfflineVisualization vis = new VionesOfflineVisualization(model(), storage(lines));
     vis.goTo(n);
     EventVisQueue queue = vis.getConfig().getEventQue();
     assertEquals(queue.getMaxSize(), queue.getCurrentEventAmount());
@@ -131,12 +145,13 @@ public class VionesOfflineVisualizationTest {
 
   @Test
   public void eventNotOfTheModelIsRejectedWithItsLine() throws IOException {
+    List<String> lines = new ArrayList<>(event("0.1", "-1", "0,0,0", "A", "-1", "1,0,0", "A", "1"));
+    lines.addAll(event("0.2", "-1", "0,0,0", "C", "-1", "1,0,0", "C", "1"));
     try {
-      new VionesOfflineVisualization(model(), events(List.of(
-          "0.1;(0,0,0);Diffusion;A;(1,0,0)", "0.2;(1,0,0);Reaction;[A, A];[-1, 1]")));
+      new VionesOfflineVisualization(model(), storage(lines));
       fail();
     } catch (IOException e) {
-      assertTrue(e.getMessage(), e.getMessage().contains("line 2"));
+      assertTrue(e.getMessage(), e.getMessage().contains("before line 17 is no event"));
     }
   }
 }

@@ -14,9 +14,6 @@ import java.util.Map;
 
 import javax.swing.Timer;
 
-import model.sr.ISRReaction;
-import model.srs.ISRSModel;
-import model.srs.reader.antlr.SRSModelReader;
 import visualization.srs.nsm.viones.datastructures.EventVisPoint;
 import visualization.srs.nsm.viones.datastructures.EventVisQueue;
 import visualization.srs.nsm.viones.datastructures.Heatmap;
@@ -26,13 +23,16 @@ import visualization.srs.nsm.viones.visualization.ConfigData;
 
 /**
  * The offline viewer of an NSM run: reads the model file and the run's events, opens
- * {@link FrameMainNSM} and plays the events back. The events are those an NSM run with
- * {@code NSMSimulationVisualizationObserver} writes to {@code observed_events.csv}, one a line:
- * {@code t;(x,y,z);Reaction;[species];[changes]} or {@code t;(x,y,z);Diffusion;species;(x,y,z)}.
- * Each event played is applied to the voxels (and to the subtraction voxels), queued for the event
- * views and counted in the heatmap of the event slider.
+ * {@link FrameMainNSM} and plays the events back. The events are those the NSM run's
+ * {@code NSMSimulationStorageObserver} wrote into its data storage, a CSV file (see
+ * {@link #readEvents(String, int[][])}). Each event played is applied to the voxels (and to the
+ * subtraction voxels), queued for the event views and counted in the heatmap of the event slider.
  */
 public class VionesOfflineVisualization {
+
+  /** The attributes of an event in the storage. */
+  private static final List<String> ATTRIBUTES = Arrays.asList("t", "reactionID", "pos0",
+      "species0", "stateChange0", "pos1", "species1", "stateChange1");
 
   /** Number of latest events the event view shows. */
   public static final int EVENT_QUEUE_SIZE = 100;
@@ -66,7 +66,7 @@ public class VionesOfflineVisualization {
 
   /**
    * @param eventFile
-   *          the events to play, or null for none
+   *          the data storage file with the events to play, or null for none
    */
   public VionesOfflineVisualization(String modelFile, String eventFile) throws IOException {
     this.modelFile = modelFile;
@@ -86,26 +86,9 @@ public class VionesOfflineVisualization {
         }
       }
     }
-    ISRSModel model = SRSModelReader.parseString(
-        new String(Files.readAllBytes(Paths.get(modelFile)), StandardCharsets.UTF_8), modelFile,
-        null);
-    List<ISRReaction> reactions = model.getSubvolumeModels().get(0).getReactions();
-    Map<String, Integer> reactionIDs = new HashMap<>();
-    int[][] reactionChanges = new int[reactions.size()][config.getSmax()];
-    for (int r = 0; r < reactions.size(); r++) {
-      ISRReaction reaction = reactions.get(r);
-      Object[] ids = new Object[reaction.getStateChangeVector().length];
-      System.arraycopy(reaction.getReactants(), 0, ids, 0, reaction.getReactants().length);
-      System.arraycopy(reaction.getProducts(), 0, ids, reaction.getReactants().length,
-          reaction.getProducts().length);
-      reactionIDs.putIfAbsent(Arrays.toString(ids) + ";"
-          + Arrays.toString(reaction.getStateChangeVector()), r);
-      for (int j = 0; j < ids.length; j++) {
-        reactionChanges[r][speciesID(ids[j].toString())] += reaction.getStateChangeVector()[j];
-      }
-    }
+    int[][] reactionChanges = new int[config.getRmax()][config.getSmax()];
     if (eventFile != null) {
-      readEvents(eventFile, reactionIDs);
+      readEvents(eventFile, reactionChanges);
     }
     config.setEventDBAmount(events.size());
     config.setEventQue(new EventVisQueue(EVENT_QUEUE_SIZE));
@@ -114,10 +97,10 @@ public class VionesOfflineVisualization {
     subtractionVoxels = NSMModellReader.createEmptyDummyModel(config);
   }
 
-  /** Starts the viewer: {@code <model file> [<events file>]}. */
+  /** Starts the viewer: {@code <model file> [<storage file with the run's events>]}. */
   public static void main(String[] args) throws IOException {
     if (args.length < 1) {
-      System.err.println("usage: viones <model file> [<events file>]");
+      System.err.println("usage: viones <model file> [<storage file>]");
       return;
     }
     new VionesOfflineVisualization(args[0], args.length > 1 ? args[1] : null).start();
@@ -136,38 +119,53 @@ public class VionesOfflineVisualization {
     return frame;
   }
 
-  private void readEvents(String eventFile, Map<String, Integer> reactionIDs)
-      throws IOException {
+  /**
+   * Reads the events an NSM run's storage observer wrote: per event the attributes "t",
+   * "reactionID", "pos0", "species0", "stateChange0", "pos1", "species1" and "stateChange1", each a
+   * line {@code experiment;task;dataID;attribute;time;value}, starting with "t"; lines of other
+   * attributes are skipped. Notes each reaction's change of the species' counts.
+   */
+  private void readEvents(String eventFile, int[][] reactionChanges) throws IOException {
     List<String> lines = Files.readAllLines(Paths.get(eventFile), StandardCharsets.UTF_8);
-    for (int l = 0; l < lines.size(); l++) {
-      if (lines.get(l).trim().isEmpty()) {
-        continue;
+    Map<String, String> values = new HashMap<>();
+    for (int l = 0; l <= lines.size(); l++) {
+      String[] f = l < lines.size() ? lines.get(l).split(";", 6) : null;
+      if ((f == null || f.length == 6 && f[3].equals("t")) && !values.isEmpty()) {
+        try {
+          addEvent(new NSMDBEvent(values.get("reactionID"), values.get("pos0"),
+              values.get("species0"), values.get("stateChange0"), values.get("pos1"),
+              values.get("species1"), values.get("stateChange1"),
+              Double.parseDouble(values.get("t"))), reactionChanges);
+        } catch (RuntimeException e) {
+          throw new IOException(eventFile + ": the event before line " + (l + 1)
+              + " is no event of the model (" + e + ")", e);
+        }
+        values.clear();
       }
-      String[] f = lines.get(l).split(";");
-      NSMDBEvent event;
-      if (f.length == 5 && f[2].equals("Reaction") && reactionIDs.containsKey(f[3] + ";" + f[4])) {
-        String species = list(f[3]);
-        String changes = list(f[4]);
-        event = new NSMDBEvent(String.valueOf(reactionIDs.get(f[3] + ";" + f[4])), list(f[1]),
-            species, changes, list(f[1]), species, changes, Double.parseDouble(f[0]));
-      } else if (f.length == 5 && f[2].equals("Diffusion")
-          && config.getSpeciesNameIDMap().containsKey(f[3])) {
-        event = new NSMDBEvent("-1", list(f[1]), f[3], "-1", list(f[4]), f[3], "1",
-            Double.parseDouble(f[0]));
-      } else {
-        throw new IOException(eventFile + " line " + (l + 1) + " is no event of the model: "
-            + lines.get(l));
+      if (f != null && f.length == 6 && ATTRIBUTES.contains(f[3])) {
+        values.put(f[3], f[5]);
       }
-      events.add(event);
-      int id = event.getReactionID();
-      visPoints.add(new EventVisPoint(id == -1 ? 1 : 0, id == -1 ? speciesID(f[3]) : id,
-          event.getPos0(), event.getPos1(), event.getTime()));
     }
   }
 
-  /** "(1, 2)" or "[a, b]" to "1,2" or "a,b". */
-  private static String list(String field) {
-    return field.substring(1, field.length() - 1).replace(" ", "");
+  private void addEvent(NSMDBEvent event, int[][] reactionChanges) {
+    int id = event.getReactionID();
+    for (int[] pos : new int[][] {event.getPos0(), event.getPos1()}) {
+      if (voxels.subvolumes[pos[0]][pos[1]][pos[2]] == null) {
+        throw new IllegalArgumentException("no subvolume at " + Arrays.toString(pos));
+      }
+    }
+    String[] species = event.getSpecies0();
+    int[] changes = event.getStateChange0();
+    if (id >= 0) {
+      reactionChanges[id] = new int[config.getSmax()];
+      for (int i = 0; i < species.length; i++) {
+        reactionChanges[id][speciesID(species[i])] += changes[i];
+      }
+    }
+    events.add(event);
+    visPoints.add(new EventVisPoint(id == -1 ? 1 : 0, id == -1 ? speciesID(species[0]) : id,
+        event.getPos0(), event.getPos1(), event.getTime()));
   }
 
   private int speciesID(String name) {

@@ -13,7 +13,9 @@ import java.util.logging.Level;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.dormelix.SimSystem;
 import org.dormelix.gui.mlrules.editor.datarepresentation.AttributeDefault;
@@ -81,9 +83,14 @@ public class ExportSymbolicModelFunctions {
     }
   }
 
+  /** Shows the outcome in a window that does not block (no window without a display). */
   private static void message(String text, int type) {
     if (!GraphicsEnvironment.isHeadless()) {
-      JOptionPane.showMessageDialog(null, text, "export", type);
+      SwingUtilities.invokeLater(() -> {
+        JDialog dialog = new JOptionPane(text, type).createDialog("export");
+        dialog.setModal(false);
+        dialog.setVisible(true);
+      });
     }
   }
 
