@@ -45,7 +45,7 @@ public class Receive_alkene_Y_2 extends PiReceive {
 		
 		// This key is looked up exactly as written, so params must use the same spelling to set
 		// the weight.
-		Integer EhylRCount=(Integer)params.get("?alkene_Y_2.EhylR(alkene_Y,alkene_R,poly_R)");
+		Integer EhylRCount=(Integer)params.get("?alkene_Y_2.EthylR(alkene_Y,alkene_R,poly_R)");
 		if(EhylRCount!=null){
 			getSuccessors().put(new EthylR(params,this,alkene_Y_,alkene_R_,poly_R_),EhylRCount);//PiReceive success
 		}else{

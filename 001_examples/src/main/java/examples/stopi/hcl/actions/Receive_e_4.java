@@ -44,7 +44,7 @@ public class Receive_e_4 extends PiReceive {
 		
 		// A missing count means one successor; the key string must match the params map exactly or
 		// the default applies.
-		Integer ClCount = (Integer) this.params.get("?eceive_e_4.Cl(share)");
+		Integer ClCount = (Integer) this.params.get("?e_4.Cl(share)");
 		if(ClCount != null) {
 			this.getSuccessors().put(new Cl(this.params,
 					this,

@@ -40,7 +40,7 @@ public class Send_e_2 extends PiSend {
 	protected void initSuccessors() {
 		super.initSuccessors();
 		// The count comes from params under this exact key; when absent, one H successor is used.
-		Integer HCount = (Integer) this.params.get("!end_e_2.H(share)");
+		Integer HCount = (Integer) this.params.get("!e_2.H(share)");
 		if(HCount != null) {
 			this.getSuccessors().put(new H(this.params,
 					this,

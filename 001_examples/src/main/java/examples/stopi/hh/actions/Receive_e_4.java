@@ -40,7 +40,7 @@ public class Receive_e_4 extends PiReceive {
 	protected void initSuccessors() {
 		super.initSuccessors();
 		// A missing count gives one H successor; the key must match the params entry exactly.
-		Integer HCount = (Integer) this.params.get("?eceive_e_4.H(share)");
+		Integer HCount = (Integer) this.params.get("?e_4.H(share)");
 		if(HCount != null) {
 			this.getSuccessors().put(new H(this.params, this, this.share_), HCount);
 		} else {

@@ -40,7 +40,7 @@ public class Send_e_3 extends PiSend {
 	protected void initSuccessors() {
 		super.initSuccessors();
 		// The count comes from params under this key, else one H successor.
-		Integer HCount = (Integer) this.params.get("!end_e_3.H(share)");
+		Integer HCount = (Integer) this.params.get("!e_3.H(share)");
 		if(HCount != null) {
 			this.getSuccessors().put(new H(this.params, this, this.share_), HCount);
 		} else {

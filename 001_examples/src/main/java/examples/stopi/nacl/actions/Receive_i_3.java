@@ -39,7 +39,7 @@ public class Receive_i_3 extends PiReceive {
 		super.initSuccessors();
 		
 		// The key must match exactly; if it is absent, one ClMinus is created.
-		Integer ClMinusCount = (Integer) params.get("?ive_i_3.ClMinus(i,d)");
+		Integer ClMinusCount = (Integer) params.get("?i_3.ClMinus(i,d)");
 		if (ClMinusCount != null)
 			this.getSuccessors().put(new ClMinus(params, this, i_, d_), ClMinusCount);
 		else

@@ -40,7 +40,7 @@ public class Send_d_4 extends PiSend {
 		super.initSuccessors();
 		
 		// A params entry under this key sets how many Cl are created; otherwise exactly one is.
-		Integer ClCount = (Integer) params.get("!d_d_4.Cl(i,d)");
+		Integer ClCount = (Integer) params.get("!d_4.Cl(i,d)");
 		if (ClCount != null)
 			this.getSuccessors().put(new Cl(params, this, i_, d_), ClCount);
 		else

@@ -52,7 +52,7 @@ public class Silent_t_1
         // Both successors use the same a and b so the Gene stays in its place in the ring. A count
         // missing from params means one copy of each; these keys are separate from the System
         // counts.
-        Integer GeneCount = (Integer) this.params.get("~t_t_1.Gene(a,b)");
+        Integer GeneCount = (Integer) this.params.get("~t_1.Gene(a,b)");
         if (GeneCount != null) {
             this.getSuccessors().put(new Gene(this.params, this, this.a_, this.b_),
                                      GeneCount);
@@ -60,7 +60,7 @@ public class Silent_t_1
             this.getSuccessors().put(new Gene(this.params, this, this.a_, this.b_),
                                      1);
         }
-        Integer ProteinCount = (Integer) this.params.get("~t_t_1.Protein(b)");
+        Integer ProteinCount = (Integer) this.params.get("~t_1.Protein(b)");
         if (ProteinCount != null) {
             this.getSuccessors().put(new Protein(this.params, this, this.b_),
                                      ProteinCount);

@@ -52,14 +52,14 @@ public class Silent_t_1 extends PiSilent {
 
 		// Each successor count is looked up on its own key and is 1 when absent, so by default one
 		// step yields one Gene and one Protein.
-		Integer GeneCount = (Integer) params.get("~t_t_1.Gene(a,b)");
+		Integer GeneCount = (Integer) params.get("~t_1.Gene(a,b)");
 		if (GeneCount != null) {
 			this.getSuccessors().put(new Gene(params, this, a_, b_), GeneCount);
 		} else {
 			this.getSuccessors().put(new Gene(params, this, a_, b_), 1);
 		}
 
-		Integer ProteinCount = (Integer) params.get("~t_t_1.Protein(b)");
+		Integer ProteinCount = (Integer) params.get("~t_1.Protein(b)");
 		if (ProteinCount != null) {
 			this.getSuccessors().put(new Protein(params, this, b_), ProteinCount);
 		} else {

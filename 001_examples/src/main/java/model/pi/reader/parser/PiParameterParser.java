@@ -1404,7 +1404,7 @@ public class PiParameterParser extends Parser {
 		    {
 			if (state.backtracking == 0) {
 			    retval.name = (n != null ? n.getText() : null);
-			    retval.sign = "Silent";
+			    retval.sign = "~";
 			    retval.d = Double.POSITIVE_INFINITY;
 			    // The literal text "infinity" maps to positive infinity. Any other DOUBLE token
 			    // goes through Double parsing, so its text must be something Double accepts.
@@ -1824,8 +1824,8 @@ public class PiParameterParser extends Parser {
 
 			    String channel = (action24 != null ? action24.name : null);
 			    String s = (action24 != null ? action24.sign : null);
-			    // The sign is the raw token text, or "Silent" for the bracketed tilde form.
-			    // Example: "~t[0.5]" at counter 4 gives "Silentt_4".
+			    // The sign is the raw token text, "~" also for the bracketed tilde form.
+			    // Example: "~t[0.5]" at counter 4 gives "~t_4".
 			    String name = s + channel + "_" + actionCounter;
 
 			    if ((app!=null?app.appSequences:null) != null) {
