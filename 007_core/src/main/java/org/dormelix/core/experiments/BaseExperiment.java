@@ -138,7 +138,7 @@ public class BaseExperiment {
     }
     ComputationTaskRuntimeInformation info =
         new ComputationTaskRuntimeInformation(run, modelObservers, computationObservers);
-    attachObserverListeners(info);
+    attachObserverListeners(info, observers);
     executionController.computationTaskInitialized(info);
     run.start();
     executionController.computationTaskExecuted(info);
@@ -149,9 +149,8 @@ public class BaseExperiment {
    * suits its class best (none if none suits); a listener that is a window opens, if there is a
    * display.
    */
-  private void attachObserverListeners(ComputationTaskRuntimeInformation info) {
-    List<IObserver<? extends IObservable>> observers = new ArrayList<>(info.getModelObservers());
-    observers.addAll(info.getComputationObservers());
+  private void attachObserverListeners(ComputationTaskRuntimeInformation info,
+      List<IObserver<? extends IObservable>> observers) {
     for (IObserver<? extends IObservable> observer : observers) {
       if (!(observer instanceof INotifyingObserver)) {
         continue;

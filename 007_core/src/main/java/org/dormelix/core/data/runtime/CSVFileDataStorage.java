@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.Serializable;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 
 import org.dormelix.core.util.id.IUniqueID;
 
@@ -45,6 +46,6 @@ public class CSVFileDataStorage implements IWriteReadDataStorage {
   @Override
   public synchronized void writeData(long dataID, String attribute, double time, Object value) {
     out.println(experimentID + ";" + taskID + ";" + dataID + ";" + attribute + ";" + time + ";"
-        + (value instanceof double[] ? java.util.Arrays.toString((double[]) value) : value));
+        + (value instanceof double[] ? Arrays.toString((double[]) value) : value));
   }
 }
