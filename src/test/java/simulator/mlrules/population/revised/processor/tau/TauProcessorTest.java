@@ -2,8 +2,16 @@ package simulator.mlrules.population.revised.processor.tau;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.dormelix.SimSystem;
 import org.dormelix.core.experiments.ComputationTaskConfiguration;
+import org.dormelix.core.experiments.SimulateCommand;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.processor.IProcessor;
 import org.dormelix.core.processor.plugintype.AbstractProcessorFactory;
@@ -66,5 +74,38 @@ public class TauProcessorTest {
       assertEquals(a, (long) model.getSpeciesCounts().getOrDefault("A", 0L));
       assertEquals(5 - a, (long) model.getSpeciesCounts().get("B"));
     }
+  }
+
+  @Test
+  public void criticalDecayInsideIdenticalCellsHasTheExactMean() {
+    // each of the 100 A is left at t = 5 with p = exp(-0.5): mean 100 p, deviation 4.89
+    int runs = 40;
+    double sum = 0;
+    for (int i = 0; i < runs; i++) {
+      MLRulesModel model =
+          model("species { Cell; A; } initial { 20 Cell[n A]; } rules { A -> @ 0.1; }", "5");
+      sum += amountAt(5, processor(TauProcessorFactory.class, model), model);
+    }
+    assertEquals(100 * Math.exp(-0.5), sum / runs, 4 * 4.89 / Math.sqrt(runs));
+  }
+
+  @Test
+  public void parallelReplicationsAreDistinctRuns() throws Exception {
+    String uri = getClass().getResource("/examples/mlrules/CellCycle.mlrj").toURI().toString();
+    PrintStream out = System.out;
+    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(buffer, true));
+    try {
+      assertEquals(0, SimulateCommand.run(new String[] {uri,
+          TauProcessorFactory.class.getName(), "20", "replications=8", "threads=8"}));
+    } finally {
+      System.setOut(out);
+    }
+    Set<String> ends = new HashSet<>();
+    Matcher m = Pattern.compile("stopped at time (\\S+)").matcher(buffer.toString());
+    while (m.find()) {
+      ends.add(m.group(1));
+    }
+    assertEquals(buffer.toString(), 8, ends.size());
   }
 }

@@ -76,11 +76,11 @@ public class TauProcessor extends MLRulesRevisedPopulationProcessor {
         speciesHandler, reactionHandler, reactionCreator, reactionExecution,
         reactionEffects, random);
     distribution =
-        new ExponentialDistribution(System.currentTimeMillis());
+        new ExponentialDistribution(random);
     uniformDist =
-        new UniformDistribution(System.currentTimeMillis());
+        new UniformDistribution(random);
     poissonDist =
-        new PoissonDistribution(System.currentTimeMillis());
+        new PoissonDistribution(random);
     tauComputation =
         new TauComputation(EPSILON);
   }
@@ -181,7 +181,7 @@ public class TauProcessor extends MLRulesRevisedPopulationProcessor {
       if (reaction.getPropensity() <= 0) {
         continue;
       }
-      prop += reaction.getPropensity();
+      prop += propensityOfAllCopies(reaction);
       if (prop >= rnd) {
         // The chosen reaction joins the non critical list of its own context, creating that list
         // if needed.
@@ -195,6 +195,19 @@ public class TauProcessor extends MLRulesRevisedPopulationProcessor {
         break;
       }
     }
+  }
+
+  /**
+   * The propensity of the reaction in all copies of its context (tau mode creates reactions for
+   * one copy), as the SSA mode computes it.
+   */
+  private double propensityOfAllCopies(Reaction reaction) {
+    double propensity = reaction.getPropensity();
+    for (AbstractMLRulesPopulationSpecies c = reaction.getContext(); c != null; c =
+        c.getContext()) {
+      propensity *= c.getAmount();
+    }
+    return propensity;
   }
 
   /**
@@ -346,7 +359,7 @@ public class TauProcessor extends MLRulesRevisedPopulationProcessor {
       // only toward the critical sum, not toward the per context sums.
       if (tauReaction.getMaxFirings() < CRITICAL_THRESHOLD) {
         criticalReactions.add(tauReaction);
-        criticalPropensitySum += reaction.getPropensity();
+        criticalPropensitySum += propensityOfAllCopies(reaction);
         continue;
       }
       List<TauReaction> reactions = nonCriticalReactions.get(id);

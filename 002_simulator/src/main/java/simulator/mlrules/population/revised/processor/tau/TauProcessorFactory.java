@@ -7,7 +7,6 @@ import java.util.logging.Level;
 import org.dormelix.SimSystem;
 import org.dormelix.core.distributed.partition.Partition;
 import org.dormelix.core.experiments.tasks.IComputationTask;
-import org.dormelix.core.math.random.generators.mersennetwister.MersenneTwister;
 import org.dormelix.core.model.IModel;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.processor.IProcessor;
@@ -49,7 +48,6 @@ public class TauProcessorFactory extends ProcessorFactory {
     }
 
     // Always builds the processor from the same simple species, reaction and random components.
-    // The random generator is seeded with the current time.
     TauProcessor processor =
         new TauProcessor(model,
             new MLRulesRevisedProcessorState(), debug, true,
@@ -58,7 +56,7 @@ public class TauProcessorFactory extends ProcessorFactory {
             new SimpleSpeciesHandler(), new SimpleReactionHandler(true),
             new PathReactionCreator(false),
             new SimpleEqualsReactionExecution(), new ListReactionEffects(),
-            new MersenneTwister(System.currentTimeMillis()));
+            SimSystem.getRNGGenerator().getNextRNG());
     processor.setComputationTask(computationTask);
 
     ProcessorInformation pi = new ProcessorInformation();
