@@ -10,11 +10,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.net.URISyntaxException;
-import java.util.List;
 import java.util.logging.Level;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -27,9 +27,6 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.WindowConstants;
 
 import org.dormelix.SimSystem;
-import org.dormelix.core.data.model.read.plugintype.AbstractModelReaderFactory;
-import org.dormelix.core.data.model.read.plugintype.ModelReaderFactory;
-import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.util.misc.Files;
 import org.dormelix.gui.mlrules.editor.datarepresentation.DataRepository;
 import org.dormelix.gui.mlrules.editor.datarepresentation.Entity;
@@ -180,24 +177,31 @@ public class EditorFrame extends JFrame {
 
     JMenu fileMenu = new JMenu("File");
 
-    JMenuItem openMenu  = new JMenuItem("TODO open...");
+    JMenuItem openMenu  = new JMenuItem("open...");
     openMenu.addActionListener(new ActionListener() {
 
       @Override
       public void actionPerformed(ActionEvent e) {
-        ParameterBlock params = new ParameterBlock().addSubBl("model", symbolicModel);
-
-        List<ModelReaderFactory> puList =
-            SimSystem.getRegistry().getFactoryList(AbstractModelReaderFactory.class, params);
-        params = new ParameterBlock().addSubBl("factoryClass", AbstractModelReaderFactory.class)
-            .addSubBl("concreteFactories", puList);
-        importFunctionsSymbolic.importCompleteModel(symbolicModel);
+        // Like complete import, for a model file the user chooses (starting in the working folder).
+        JFileChooser chooser = new JFileChooser(".");
+        if (chooser.showOpenDialog(EditorFrame.this) == JFileChooser.APPROVE_OPTION) {
+          symbolicModel = new MLRulesModelReader().read(chooser.getSelectedFile().toURI());
+          importFunctionsSymbolic.importCompleteModel(symbolicModel);
+        }
       }
     });
-    JMenuItem saveMenu = new JMenuItem ("TODO save as...");
+    JMenuItem saveMenu = new JMenuItem ("save as...");
     saveMenu.addActionListener(new ActionListener() {
       @Override
       public void actionPerformed(ActionEvent e) {
+        // Like export DataRepository, into a file the user chooses; that export keeps its file.
+        JFileChooser chooser = new JFileChooser(".");
+        if (chooser.showSaveDialog(EditorFrame.this) == JFileChooser.APPROVE_OPTION) {
+          ExportSymbolicModelFunctions export = new ExportSymbolicModelFunctions(dataRepository);
+          export.setFile(chooser.getSelectedFile());
+          export.exportCompleteDataRepositoryIntoModel();
+          export.writeModelIntoFile();
+        }
       }
     });
     fileMenu.add(openMenu);

@@ -21,6 +21,7 @@ import javax.swing.border.LineBorder;
 import org.dormelix.gui.mlrules.editor.datarepresentation.DataRepository;
 import org.dormelix.gui.mlrules.editor.datarepresentation.InitForLoop;
 import org.dormelix.gui.mlrules.editor.datarepresentation.QuantifiedEntity;
+import org.dormelix.gui.mlrules.editor.presentation.DeleteWarning;
 import org.dormelix.gui.mlrules.editor.presentation.EditorFrame;
 
 /**
@@ -181,8 +182,15 @@ public class ForLoopPanel extends JPanel {
         deleteButton.addActionListener(new ActionListener() {
 
             public void actionPerformed(ActionEvent arg0) {
-                // Removes this loop from the repository and from its parent panel. Nested content
-                // goes with it and is not removed one by one.
+                // Removes this loop from the repository and from its parent panel, asking first
+                // while the frame's warnings for it are on. Nested content goes with it and is not
+                // removed one by one.
+                if (!DeleteWarning.confirm(ForLoopPanel.this, EditorFrame.isDeleteForLoopWarnings(),
+                        EditorFrame::setDeleteForLoopWarnings,
+                        "Do you want to delete the for loop and all it contains?",
+                        "Confirm For Loop delete")) {
+                    return;
+                }
                 dataRepository.removeInit(forLoop);
                 parent.remove(ForLoopPanel.this);
                 parent.invalidate();
