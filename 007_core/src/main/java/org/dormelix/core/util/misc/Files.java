@@ -11,6 +11,8 @@ import java.io.ObjectOutputStream;
 import java.net.URI;
 import java.net.URISyntaxException;
 
+import org.dormelix.core.serialization.SerialisationUtils;
+
 /**
  * File helpers.
  */
@@ -27,21 +29,41 @@ public final class Files {
   }
 
   /**
-   * Writes the object to the file with Java serialisation.
+   * Writes the object to the file with Java serialisation; an object whose class has a constructor
+   * delegate ({@link SerialisationUtils}) is written as the arguments its delegate gives.
    */
   public static void save(Object object, String fileName) throws IOException {
     try (ObjectOutputStream out = new ObjectOutputStream(
-        new BufferedOutputStream(new FileOutputStream(fileName)))) {
+        new BufferedOutputStream(new FileOutputStream(fileName))) {
+      {
+        enableReplaceObject(true);
+      }
+
+      @Override
+      protected Object replaceObject(Object obj) {
+        return SerialisationUtils.replace(obj);
+      }
+    }) {
       out.writeObject(object);
     }
   }
 
   /**
-   * Reads an object written by {@link #save(Object, String)}.
+   * Reads an object written by {@link #save(Object, String)}, rebuilding the objects written as
+   * constructor arguments through that constructor.
    */
   public static Object load(String fileName) throws IOException, ClassNotFoundException {
     try (ObjectInputStream in =
-        new ObjectInputStream(new BufferedInputStream(new FileInputStream(fileName)))) {
+        new ObjectInputStream(new BufferedInputStream(new FileInputStream(fileName))) {
+          {
+            enableResolveObject(true);
+          }
+
+          @Override
+          protected Object resolveObject(Object obj) throws IOException {
+            return SerialisationUtils.resolve(obj);
+          }
+        }) {
       return in.readObject();
     }
   }
