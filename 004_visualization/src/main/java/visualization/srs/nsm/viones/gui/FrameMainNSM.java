@@ -63,6 +63,11 @@ public class FrameMainNSM extends JFrame {
 
   private final JPanel panelSmall = new JPanel(new GridLayout(2, 1));
 
+  private final JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panelMain, panelSmall);
+
+  /** Where the divider stood when the small views were hidden. */
+  private int dividerLocation;
+
   private final LegendeMain legende;
 
   private final LegendeSlice legendeSlice;
@@ -112,7 +117,6 @@ public class FrameMainNSM extends JFrame {
 
     panelRunControl = new PanelRunControl(config, offlineVis);
     legende = new LegendeMain(config);
-    JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, panelMain, panelSmall);
     split.setResizeWeight(0.65);
     content.add(toolBar(), BorderLayout.NORTH);
     content.add(split, BorderLayout.CENTER);
@@ -245,8 +249,14 @@ public class FrameMainNSM extends JFrame {
     itemLegend.addActionListener(e -> showSpeciesColorPanel(itemLegend.isSelected()));
     JCheckBoxMenuItem allViews = new JCheckBoxMenuItem("three views", true);
     allViews.addActionListener(e -> {
+      if (!allViews.isSelected()) {
+        dividerLocation = split.getDividerLocation();
+      }
       config.setAmountOfViews(allViews.isSelected() ? 3 : 1);
       repaint();
+      if (allViews.isSelected()) {
+        split.setDividerLocation(dividerLocation);
+      }
     });
     view.add(itemLegend);
     view.add(allViews);

@@ -369,6 +369,8 @@ class SliderHeatmapUI extends BasicSliderUI implements MouseMotionListener,
 		// the last drawn x and the current thumb x are painted each time.
 		if (showHeatmap && offScreen != null) {
 			Graphics2D graphicsHeatmap = (Graphics2D) offScreen.getGraphics();
+			// The slider may have widened since its last resize event: bin for the width painted.
+			config.getHeatmap().setSliderWidth(sliderEvent.getWidth());
 			int y, reactionY, reactionUpperY, diffusionY, diffusionUpperY, concentrationY, concentrationUpperY, minimum, maximum;
 			int[][] reactionHeatmap = config.getHeatmap().getReactionHeatmap(), diffusionHeatmap = config
 					.getHeatmap().getDiffusionHeatmap(), concentrationHeatmap = config
@@ -474,7 +476,6 @@ class SliderHeatmapUI extends BasicSliderUI implements MouseMotionListener,
 				}
 				// Only after all rows are drawn does the new x count as already painted.
 				oldSliderValue = newSliderValue;
-				config.getHeatmap().setSliderWidth(sliderEvent.getWidth());
 			}
 
 			g.drawImage(offScreen, 0, 0, sliderEvent);
@@ -664,11 +665,11 @@ class SliderHeatmapUI extends BasicSliderUI implements MouseMotionListener,
 	}
 
 	public void mousePressed(MouseEvent e) {
+		mouseReleased(e);
 	}
 
 	public void mouseReleased(MouseEvent e) {
-		// The popup appears only on the platform's popup trigger at release; platforms that
-		// trigger on press show no menu.
+		// The popup appears on the platform's popup trigger, at the press (X11) or the release.
 		if (e.isPopupTrigger()) {
 			popupSlider.show(e.getComponent(), e.getX(), e.getY());
 

@@ -71,20 +71,20 @@ public class VolumeMapping {
 
 		//color allocation via iteration
 		int byteCounter=0;
-		// The z index runs fastest, and the subvolume array is read as [z][y][x]; this byte order
+		// The x index runs fastest, and the subvolume array is read as [x][y][z]; this byte order
 		// has to match the width, height and depth order passed to glTexImage3D.
-		for (int xPos=0; xPos<config.getSizeX(); xPos++){
+		for (int zPos=0; zPos<config.getSizeZ(); zPos++){
 			for (int yPos=0; yPos<config.getSizeY(); yPos++){
-				for (int zPos=0; zPos<config.getSizeZ(); zPos++){
+				for (int xPos=0; xPos<config.getSizeX(); xPos++){
 					//fitting the color values between 64 and 127
 					//species in red channel
-					texBytes3D[byteCounter] =  (byte)(64+(float)(subVolumes.subvolumes[zPos][yPos][xPos].species[species1]*63)/maxSpecies1);
+					texBytes3D[byteCounter] =  (byte)(64+(float)(subVolumes.subvolumes[xPos][yPos][zPos].species[species1]*63)/maxSpecies1);
 					//species in green channel
-					texBytes3D[byteCounter+1]=  (byte)(64+(float)(subVolumes.subvolumes[zPos][yPos][xPos].species[species2]*63)/maxSpecies2);
+					texBytes3D[byteCounter+1]=  (byte)(64+(float)(subVolumes.subvolumes[xPos][yPos][zPos].species[species2]*63)/maxSpecies2);
 					//species in blue channel
-					texBytes3D[byteCounter+2]=  (byte)(64+(float)(subVolumes.subvolumes[zPos][yPos][xPos].species[species3]*63)/maxSpecies3);
+					texBytes3D[byteCounter+2]=  (byte)(64+(float)(subVolumes.subvolumes[xPos][yPos][zPos].species[species3]*63)/maxSpecies3);
 					//species in alpha channel
-					texBytes3D[byteCounter+3]=  (byte)(64+(float)(subVolumes.subvolumes[zPos][yPos][xPos].species[species4]*63)/maxSpecies4);
+					texBytes3D[byteCounter+3]=  (byte)(64+(float)(subVolumes.subvolumes[xPos][yPos][zPos].species[species4]*63)/maxSpecies4);
 
 					byteCounter=byteCounter+4;
 				}
