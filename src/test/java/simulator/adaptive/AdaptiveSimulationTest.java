@@ -98,7 +98,8 @@ public class AdaptiveSimulationTest {
 
     String eps = EpsilonGreedySelectionFactory.EPSILON;
     assertEquals(Set.of(2), picks(strategy(EpsilonGreedySelectionFactory.class, eps, 0.0), s, q, 30));
-    assertEquals(all, picks(strategy(EpsilonGreedySelectionFactory.class, eps, 1.0), s, q, 200));
+    // an Integer, as the command line's "epsilon=1" gives it
+    assertEquals(all, picks(strategy(EpsilonGreedySelectionFactory.class, eps, 1), s, q, 200));
     assertEquals(all, picks(strategy(EpsilonGreedySelectionFactory.class, eps, 0.0), unknown, q, 200));
 
     // chance of a random choice: epsilon / visits of the state

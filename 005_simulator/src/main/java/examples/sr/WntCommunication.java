@@ -221,14 +221,15 @@ public class WntCommunication extends SRModel {
     }
 
     /**
-     * Copies each map entry whose key equals a field name returned by getFields onto that field.
-     * Failures are reported and skipped, so a bad value leaves the default in place.
+     * Copies each map entry whose key equals a field name returned by getDeclaredFields onto that
+     * field. Failures are reported and skipped, so a bad value leaves the default in place.
      */
     private void setConstants() {
         Class<? extends WntCommunication> c = this.getClass();
-        for (Field f : c.getFields()) {
+        for (Field f : c.getDeclaredFields()) {
             try {
                 if (params.containsKey(f.getName())) {
+                    f.setAccessible(true);
                     f.set(this, params.get(f.getName()));
                 }
             } catch (IllegalArgumentException e) {

@@ -202,9 +202,10 @@ public class WntCommunication2 extends SRModel {
 
     private void setConstants() {
         Class<? extends WntCommunication2> c = this.getClass();
-        for (Field f : c.getFields()) {
+        for (Field f : c.getDeclaredFields()) {
             try {
                 if (params.containsKey(f.getName())) {
+                    f.setAccessible(true);
                     f.set(this, params.get(f.getName()));
                 }
             } catch (IllegalArgumentException e) {

@@ -36,9 +36,9 @@ public class EpsilonGreedySelectionFactory extends SelectionStrategyFactory {
       throw new RuntimeException(errorMessage);
     }
 
-    // The epsilon sub-block must hold a Double, so an Integer value fails this cast. A missing
-    // epsilon defaults to 0.1, a one-in-ten chance of a random action.
-    Double epsilon = (Double) parameters.getSubBlockValue(EPSILON);
+    // The epsilon sub-block is read as a Double (another number or its text is converted). A
+    // missing epsilon defaults to 0.1, a one-in-ten chance of a random action.
+    Double epsilon = parameters.getSubBlockValueAs(EPSILON, Double.class);
     if (epsilon == null) {
       SimSystem.report(Level.INFO,
           "No epsilon found for the epsilon greedy strategy. Thus set epsilon = 0.1");

@@ -87,6 +87,23 @@ public class SRSSimulationTest {
     }
   }
 
+  /** Options come as text: the seed repeats a run (on one thread), a larger epsilon leaps further. */
+  @Test
+  public void simulateTakesTheTauOptionsAsText() throws Exception {
+    String uri = modelURI();
+    List<List<String>> runs = new java.util.ArrayList<>();
+    for (String epsilon : new String[] {"0.03", "0.03", "0.5"}) {
+      File out = new File(tmp.getRoot(), "tau" + runs.size() + ".dat");
+      assertEquals(0, SimulateCommand.run(new String[] {uri,
+          "simulator.srs.ssa.spatialtau.SpatialTauProcessorPFactory", "1",
+          "simulator.srs.ssa.spatialtau.instrumenter.SpatialTauStateInstrumenterFactory",
+          "OutputFileName=" + out, "seed=3", "NumThreads=1", "epsilon=" + epsilon}));
+      runs.add(Files.readAllLines(out.toPath()));
+    }
+    assertEquals(runs.get(0), runs.get(1));
+    assertTrue(runs.get(2).size() < runs.get(0).size() / 2);
+  }
+
   @Test
   public void rejectedLeapIsRetriedWithSmallerTau() throws Exception {
     // 10 A in one of two subvolumes: the epsilon of 100 allows a leap moving far more than 10

@@ -83,7 +83,7 @@ public class SpatialTauProcessorFactory extends ProcessorFactory {
 		// A seed sub-block makes the run reproducible; without it the generator keeps the seed it
 		// was created with.
 		if ((params != null) && params.hasSubBlock("seed")) {
-			rand.setSeed((Long) params.getSubBlockValue("seed"));
+			rand.setSeed(params.getSubBlockValueAs("seed", Long.class));
 		}
 		
 		// The cast requires a simulation-time stop policy; the estimated end time becomes the

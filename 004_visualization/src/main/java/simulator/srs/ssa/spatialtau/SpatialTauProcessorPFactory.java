@@ -70,7 +70,7 @@ public class SpatialTauProcessorPFactory extends ProcessorFactory
     if (params != null && params.hasSubBlock("seed"))
     {
       // A given seed replaces the random generator's seed, making runs repeatable.
-      rand.setSeed((Long) params.getSubBlockValue("seed"));
+      rand.setSeed(params.getSubBlockValueAs("seed", Long.class));
     }
 
     // determine the default checkpoints, i.e., the max simulation time

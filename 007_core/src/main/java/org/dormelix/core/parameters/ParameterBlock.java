@@ -68,10 +68,38 @@ public class ParameterBlock implements Serializable {
     return block == null ? null : (V) block.value;
   }
 
-  /** @return the value of the sub-block, or the default if there is none or it is null */
+  /**
+   * @return the value of the sub-block (read in the default's type, see
+   *         {@link #getSubBlockValueAs(String, Class)}), or the default if there is none or it is null
+   */
+  @SuppressWarnings("unchecked")
   public <V> V getSubBlockValue(String name, V defaultValue) {
-    V v = getSubBlockValue(name);
+    V v = defaultValue == null ? getSubBlockValue(name)
+        : getSubBlockValueAs(name, (Class<V>) defaultValue.getClass());
     return v == null ? defaultValue : v;
+  }
+
+  /**
+   * @return the value of the sub-block, or null; a value of another type (such as the text the
+   *         command line gives) is read from its text by the type's {@code valueOf(String)}, or as
+   *         numbers separated by commas for a double[]; a type without it takes the value as it is
+   */
+  @SuppressWarnings("unchecked")
+  public <V> V getSubBlockValueAs(String name, Class<V> type) {
+    Object v = getSubBlockValue(name);
+    if (v == null || type.isInstance(v)) {
+      return (V) v;
+    }
+    if (type == double[].class) {
+      return (V) Arrays.stream(v.toString().split(",")).mapToDouble(Double::parseDouble).toArray();
+    }
+    try {
+      return (V) type.getMethod("valueOf", String.class).invoke(null, v.toString());
+    } catch (NoSuchMethodException e) {
+      return (V) v;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalArgumentException(name + "=" + v + ": " + e.getCause(), e);
+    }
   }
 
   public Object getValue() {

@@ -40,7 +40,7 @@ public class TauProcessorFactory extends ProcessorFactory {
       Partition partition, ParameterBlock params) {
 
     // A missing debug value is reported and treated as false.
-    Boolean debug = (Boolean) params.getSubBlockValue(DEBUG);
+    Boolean debug = params.getSubBlockValueAs(DEBUG, Boolean.class);
     if (debug == null) {
       String msg = "Did not found a debug value. Set debug = false!";
       SimSystem.report(Level.WARNING, msg);
