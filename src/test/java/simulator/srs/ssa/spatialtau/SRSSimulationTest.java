@@ -18,6 +18,7 @@ import org.dormelix.core.experiments.IExecutionListener;
 import org.dormelix.core.experiments.SimulateCommand;
 import org.dormelix.core.math.random.generators.mersennetwister.MersenneTwister;
 import org.dormelix.core.parameters.ParameterBlock;
+import org.dormelix.core.simulationrun.SimulationRun;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -69,6 +70,42 @@ public class SRSSimulationTest {
       assertEquals(processor, 50, a);
       assertTrue(processor, b < 40 && model[0].getTime() >= 1);
       assertTrue(processor, model[0].getSubvolumeModels().get(0).getState().get(0) < 50);
+    }
+  }
+
+  @Test
+  public void runsThatRunOutOfMoleculesEndAtTheirLastEvent() throws Exception {
+    // in two subvolumes the last A decay during exact NSM steps, a lone A decays in a leap
+    for (String model : new String[] {"name d\ngrid 2 1 1\nspecies A 1.0\n"
+        + "reaction r1:=1A->0A:5.0\nstate 0 0 0 A=5\n", "name d\ngrid 1 1 1\nspecies A 1.0\n"
+        + "reaction r1:=1A->0A:5.0\nstate 0 0 0 A=1\n"}) {
+      File f = tmp.newFile();
+      Files.write(f.toPath(), model.getBytes("UTF-8"));
+      for (String processor : new String[] {"simulator.srs.ssa.nsm.NSMProcessorFactory",
+          "simulator.srs.ssa.spatialtau.SpatialTauProcessorPFactory"}) {
+        BaseExperiment exp = new BaseExperiment();
+        exp.setModelLocation(new java.net.URI("srs:" + f.getAbsolutePath()));
+        exp.setDefaultSimStopTime(Double.POSITIVE_INFINITY);
+        exp.setProcessorFactoryParameters(new ParameterBlock(processor));
+        SimulationRun[] run = new SimulationRun[1];
+        exp.getExecutionController().addExecutionListener(new IExecutionListener() {
+          @Override
+          public void computationTaskInitialized(ComputationTaskRuntimeInformation info) {
+          }
+
+          @Override
+          public void computationTaskExecuted(ComputationTaskRuntimeInformation info) {
+            run[0] = (SimulationRun) info.getComputationTask();
+          }
+        });
+        exp.execute();
+        ISRSModel m = (ISRSModel) run[0].getModel();
+        for (ISubvolume sv : m.getSubvolumeModels()) {
+          assertEquals(processor, 0, sv.getState().get(0));
+        }
+        assertTrue(processor, run[0].getTime() > 0 && run[0].getTime() < 100);
+        assertEquals(processor, m.getTime(), run[0].getTime(), 0);
+      }
     }
   }
 

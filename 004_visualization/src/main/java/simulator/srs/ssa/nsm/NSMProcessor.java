@@ -25,7 +25,7 @@ import org.dormelix.core.util.eventset.SimpleEventQueue;
  * queue. A step takes the subvolume with the earliest time, fires one of its events chosen in
  * proportion to the rates (a diffusion moves one molecule to a neighbour drawn uniformly), and
  * draws new times for the subvolumes that changed. Events after the end time of the run are not
- * fired.
+ * fired; a run with no end time ends at its last event.
  */
 public class NSMProcessor extends RunnableProcessor<Double> {
 
@@ -133,8 +133,8 @@ public class NSMProcessor extends RunnableProcessor<Double> {
   public void doEvent() {
     ISubvolume sv = queue.getMin();
     double t = queue.getMinValue();
-    if (sv == null || t > getSRSState().getEndTime()) {
-      currentTime = Math.max(currentTime, getSRSState().getEndTime());
+    if (sv == null || t > getSRSState().getEndTime() || t == Double.POSITIVE_INFINITY) {
+      noEventLeft();
       return;
     }
     currentTime = t;
@@ -175,6 +175,20 @@ public class NSMProcessor extends RunnableProcessor<Double> {
     }
     updateRates(sv);
     schedule(sv);
+  }
+
+  /**
+   * No event is left before the end time: the time goes to the end time; a run with no end time
+   * ends at its last event, which becomes its end time.
+   */
+  protected void noEventLeft() {
+    if (getSRSState().getEndTime() == Double.POSITIVE_INFINITY) {
+      getSRSState().setEndTime(currentTime);
+      if (getComputationTask() != null) {
+        getComputationTask().stopProcessor();
+      }
+    }
+    currentTime = Math.max(currentTime, getSRSState().getEndTime());
   }
 
   /** Sets the time of the model and the state and tells their observers. */

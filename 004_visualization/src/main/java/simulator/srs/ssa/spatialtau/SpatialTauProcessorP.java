@@ -351,6 +351,12 @@ public class SpatialTauProcessorP extends NSMProcessor
         ((StauProcessorState) getState()).addTauTime(res[5]);
       }
 
+      if (minTauC == Double.POSITIVE_INFINITY && rateSumNonCritical == 0)
+      {
+        noEventLeft();
+        return;
+      }
+
       boolean isTauAccepted = true;
 
       int numTrials = 1;
@@ -454,13 +460,16 @@ public class SpatialTauProcessorP extends NSMProcessor
         ((StauProcessorState) getState()).setStauRunning(false);
         nsmStepsLeft = numNSMSteps;
         // The NSM processor restarts from the current time so its clock continues from the
-        // tau-leaping clock.
+        // tau-leaping clock; it takes this run's end time.
+        nsmProcessor.setComputationTask(getComputationTask());
         nsmProcessor.init(getCurrentTime(), false);
         isNSMInitialized = true;
       }
 
       nsmProcessor.nextStep();
       setCurrentTime(nsmProcessor.getTime());
+      ((SRSProcessorState) getState()).setEndTime(
+          ((SRSProcessorState) nsmProcessor.getState()).getEndTime());
       nsmStepsLeft--;
 
       // After the NSM steps, the stored propensities no longer match the states, so every
