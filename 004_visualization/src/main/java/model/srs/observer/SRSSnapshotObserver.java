@@ -105,9 +105,9 @@ public class SRSSnapshotObserver implements IStoringObserver<ISRSModel, IWriteRe
 			return;
 		}
 
-		// Time has passed the target: stores the copy from the previous step, taken before this
-		// step overwrote it, under the target time.
-		if (Double.compare(snapshotTimes[currentTimeStampIndex], time) <= 0) {
+		// Time has passed the targets: stores the copy from the previous step, taken before this
+		// step overwrote it, under each target time passed; a target met exactly is stored below.
+		while (!finished && Double.compare(snapshotTimes[currentTimeStampIndex], time) < 0) {
 			store();
 		}
 		

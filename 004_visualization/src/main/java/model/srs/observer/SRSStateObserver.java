@@ -35,8 +35,7 @@ public class SRSStateObserver extends Observer<ISRSModel> {
 
 	public SRSStateObserver() {
 		// The shared counter gives each instance its own file: state1.csv, state2.csv and so on.
-		simID.incrementAndGet();
-		fileName = "state" + simID.intValue() + ".csv";
+		fileName = "state" + simID.incrementAndGet() + ".csv";
 	}
 	
 	@Override

@@ -45,7 +45,9 @@ public class CSVFileDataStorage implements IWriteReadDataStorage {
 
   @Override
   public synchronized void writeData(long dataID, String attribute, double time, Object value) {
+    // an array (of arrays, too) is written as its numbers, e.g. [[5, 0], [0, 1]]
+    String text = Arrays.deepToString(new Object[] {value});
     out.println(experimentID + ";" + taskID + ";" + dataID + ";" + attribute + ";" + time + ";"
-        + (value instanceof double[] ? Arrays.toString((double[]) value) : value));
+        + text.substring(1, text.length() - 1));
   }
 }
