@@ -124,7 +124,7 @@ public class SRSSimulationTest {
     }
   }
 
-  /** Options come as text: the seed repeats a run (on one thread), a larger epsilon leaps further. */
+  /** Options come as text: the seed repeats a run (on two threads), a larger epsilon leaps further. */
   @Test
   public void simulateTakesTheTauOptionsAsText() throws Exception {
     String uri = modelURI();
@@ -134,7 +134,7 @@ public class SRSSimulationTest {
       assertEquals(0, SimulateCommand.run(new String[] {uri,
           "simulator.srs.ssa.spatialtau.SpatialTauProcessorPFactory", "1",
           "simulator.srs.ssa.spatialtau.instrumenter.SpatialTauStateInstrumenterFactory",
-          "OutputFileName=" + out, "seed=3", "NumThreads=1", "epsilon=" + epsilon}));
+          "OutputFileName=" + out, "seed=3", "epsilon=" + epsilon}));
       runs.add(Files.readAllLines(out.toPath()));
     }
     assertEquals(runs.get(0), runs.get(1));

@@ -9,6 +9,10 @@ import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 
+import org.dormelix.core.math.random.distributions.PoissonDistribution;
+import org.dormelix.core.math.random.generators.IRandom;
+import org.dormelix.core.math.random.generators.mersennetwister.MersenneTwister;
+
 import model.sr.IState;
 import model.srs.ISubvolume;
 import simulator.srs.ssa.spatialtau.SharedResources;
@@ -43,6 +47,11 @@ public class StateUpdater implements Callable<Double> {
 
   private final Trial trial;
 
+  /** Its own draws, seeded from the run's generator, so a seeded run repeats on any thread. */
+  private final IRandom random;
+
+  private final PoissonDistribution poissonDistribution;
+
   private ISubvolume criticalSV;
 
   private double rateSumCriticalSV;
@@ -53,6 +62,8 @@ public class StateUpdater implements Callable<Double> {
     this.sr = sr;
     this.svIndices = svIndices;
     this.netChanges = TauCalculator.netChanges(sr);
+    this.random = new MersenneTwister(sr.getRandom().nextLong());
+    this.poissonDistribution = new PoissonDistribution(random);
     synchronized (TRIALS) {
       trial = TRIALS.computeIfAbsent(sr, k -> new Trial());
       trial.parties++;
@@ -102,10 +113,7 @@ public class StateUpdater implements Callable<Double> {
         }
       }
       if (sv == critical && rateSumCriticalSV > 0) {
-        double u;
-        synchronized (sr.getRandom()) {
-          u = sr.getRandom().nextDouble() * rateSumCriticalSV;
-        }
+        double u = random.nextDouble() * rateSumCriticalSV;
         List<Integer> events = sr.getSvCriticalEventsMap().get(sv);
         int j = events.get(events.size() - 1);
         for (int e : events) {
@@ -152,8 +160,6 @@ public class StateUpdater implements Callable<Double> {
   }
 
   private long poisson(double mean) {
-    synchronized (sr.getRandom()) {
-      return sr.getPoissonDistribution().getRandomNumber(mean);
-    }
+    return poissonDistribution.getRandomNumber(mean);
   }
 }

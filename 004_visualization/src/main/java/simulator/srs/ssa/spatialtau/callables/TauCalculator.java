@@ -4,6 +4,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.dormelix.core.math.random.distributions.ExponentialDistribution;
+import org.dormelix.core.math.random.generators.mersennetwister.MersenneTwister;
+
 import model.sr.ISRReaction;
 import model.sr.IState;
 import model.srs.ISubvolume;
@@ -29,10 +32,14 @@ public class TauCalculator implements Callable<Double[]> {
 
   private final int[][] netChanges;
 
+  /** Its own draws, seeded from the run's generator, so a seeded run repeats on any thread. */
+  private final ExponentialDistribution exponential;
+
   public TauCalculator(SharedResources sr, List<Integer> svIndices) {
     this.sr = sr;
     this.svIndices = svIndices;
     this.netChanges = netChanges(sr);
+    this.exponential = new ExponentialDistribution(new MersenneTwister(sr.getRandom().nextLong()));
   }
 
   @Override
@@ -47,10 +54,7 @@ public class TauCalculator implements Callable<Double[]> {
       ISubvolume sv = sr.getSubvolumes().get(ix);
       double[] rateSums = recalculate(sv);
       if (rateSums[0] > 0) {
-        double tau;
-        synchronized (sr.getRandom()) {
-          tau = sr.getExponentialDistribution().getRandomNumber(1 / rateSums[0]);
-        }
+        double tau = exponential.getRandomNumber(1 / rateSums[0]);
         if (tau < minTauC) {
           minTauC = tau;
           criticalIx = ix;
