@@ -357,7 +357,7 @@ public class PiParameterParser extends Parser {
 		    // Body entries are merged over the declaration. On a key clash, the body's value
 		    // replaces the declared one.
 		    if (state.backtracking == 0) {
-			// body() can return null when a summation ends in a procRef term.
+			// body() returns null after a syntax error it recovered from.
 			if (body1 != null)
 			    declaration2.putAll(body1);
 			// A process with neither declared attributes nor body entries is not recorded. A later
@@ -768,7 +768,7 @@ public class PiParameterParser extends Parser {
 	    }
 	    switch (alt8) {
 	    // A procRef term adds nothing itself. The result is whatever the rest of the sum produced,
-	    // and that is null when the procRef is the last term.
+	    // and an empty map when the procRef is the last term.
 	    case 1:
 		// procRef PLUS summation
 		{
@@ -814,7 +814,7 @@ public class PiParameterParser extends Parser {
 		    }
 		    {
 			if (state.backtracking == 0) {
-			    params = sum;
+			    params = sum != null ? sum : new LinkedHashMap<String, String>();
 			}
 		    }
 		}

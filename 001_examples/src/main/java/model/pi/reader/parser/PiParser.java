@@ -1206,7 +1206,7 @@ public class PiParser extends Parser {
             }
 
             //creates the associated action file
-            builder.createActionClass(name, params, new LinkedHashMap<String, Double>(), s, channel, ((a!=null)?a.list:null),((a!=null)?a.d:null), appNames);
+            builder.createActionClass(name, actionCounter, params, new LinkedHashMap<String, Double>(), s, channel, ((a!=null)?a.list:null),((a!=null)?a.d:null), appNames);
             //stores the name of the generated class.
             files.add("actions." + name);
 
@@ -1407,8 +1407,8 @@ public class PiParser extends Parser {
 
 
             // A top-level action definition uses its own name and parameters and the declared
-            // rates. Unlike the inline actions, it does not bump actionCounter and is not recorded
-            // in processMap.
+            // rates. Like the inline actions, it bumps actionCounter (after its appendices), but it
+            // is not recorded in processMap.
             if ( state.backtracking==0 ) {
             HashMap<String, HashMap<ArrayList<String>, Integer>> appNames = new HashMap<String, HashMap<ArrayList<String>, Integer>>();
 
@@ -1431,7 +1431,7 @@ public class PiParser extends Parser {
             }
 
             //creates the associated action file
-            path = builder.createActionClass((p!=null?p.getText():null), p1, d, ((a!=null)?a.sign:null), ((a!=null)?a.name:null), ((a!=null)?a.list:null),  ((a!=null)?a.d:null), appNames);
+            path = builder.createActionClass((p!=null?p.getText():null), ++actionCounter, p1, d, ((a!=null)?a.sign:null), ((a!=null)?a.name:null), ((a!=null)?a.list:null),  ((a!=null)?a.d:null), appNames);
             //stores the name of the generated class.
             files.add("actions." + (p!=null?p.getText():null));}
 
@@ -1879,7 +1879,7 @@ public class PiParser extends Parser {
 
 
                     //creates the associated action file
-                    builder.createActionClass(name, params, new LinkedHashMap<String, Double>(), s, channel, values, ((a!=null)?a.d:null), appNames);
+                    builder.createActionClass(name, actionCounter, params, new LinkedHashMap<String, Double>(), s, channel, values, ((a!=null)?a.d:null), appNames);
                     //stores the name of the generated class.
                     files.add("actions." + name);
                     //puts the name into the hashmap for process creation later

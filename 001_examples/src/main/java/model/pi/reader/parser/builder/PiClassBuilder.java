@@ -44,6 +44,12 @@ public class PiClassBuilder {
   /** The action classes written so far. */
   private final Set<String> actionNames = new HashSet<>();
 
+  /**
+   * Per summation "Sum_" of an inline action: the files of that action and of the actions that
+   * continue it, whose successor keys the prefix of the action taking the summation heads.
+   */
+  private final Map<String, List<File>> chains = new HashMap<>();
+
   public PiClassBuilder() {
     this(null);
   }
@@ -127,11 +133,12 @@ public class PiClassBuilder {
    * Writes an action class; a named action (one defined on its own) also gets a summation class of
    * the same name offering it, so that it can be used as a process.
    * 
+   * @param number the number in the keys the action's successors are read under ("!c_3.E(bind)")
    * @param sign "Send", "Receive" or "Silent"
    * @param rate the rate of a silent action's own channel
    * @return the qualified class name (of the summation, for a named action)
    */
-  public String createActionClass(String name, ArrayList<String> params,
+  public String createActionClass(String name, int number, ArrayList<String> params,
       LinkedHashMap<String, Double> declarations, String sign, String channel,
       ArrayList<String> values, Double rate,
       Map<String, HashMap<ArrayList<String>, Integer>> appendices) {
@@ -165,7 +172,7 @@ public class PiClassBuilder {
       b.append("    getValue()[").append(i).append("] = ").append(values.get(i)).append("_;\n");
     }
     String prefix = (sign.equals("Send") ? "!" : sign.equals("Receive") ? "?" : "~") + channel + "_"
-        + (isAction(name) ? name.substring(name.lastIndexOf('_') + 1) : name) + ".";
+        + number + ".";
     b.append("  }\n\n  @Override\n  protected void initSuccessors() {\n    super.initSuccessors();\n");
     for (Map.Entry<String, HashMap<ArrayList<String>, Integer>> app : appendices.entrySet()) {
       int t = 0;
@@ -188,6 +195,15 @@ public class PiClassBuilder {
     }
     String path = write(actions, name, b.append("}\n"));
     actionNames.add(name);
+    // a continuation's keys are read behind the prefixes of the actions it follows
+    List<File> chain = new ArrayList<>(files.subList(files.size() - 1, files.size()));
+    for (String app : appendices.keySet()) {
+      for (File f : chains.getOrDefault(app, new ArrayList<>())) {
+        prefix(f, prefix);
+        chain.add(f);
+      }
+    }
+    chains.put("Sum_" + name, chain);
     if (isAction(name)) {
       return path;
     }
@@ -289,6 +305,17 @@ public class PiClassBuilder {
       s.append(", ").append(type).append(n).append('_');
     }
     return s.toString();
+  }
+
+  /** Puts the prefix before the successor keys an action class reads. */
+  private static void prefix(File action, String prefix) {
+    try {
+      String code = new String(Files.readAllBytes(action.toPath()), "UTF-8");
+      Files.write(action.toPath(), code.replace("(Integer) params.get(\"", "(Integer) params.get(\"" + prefix)
+          .getBytes("UTF-8"));
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private String src() throws IOException {
