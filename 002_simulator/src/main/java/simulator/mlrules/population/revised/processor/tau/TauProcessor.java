@@ -20,6 +20,7 @@ import org.dormelix.model.mlrules.MLRulesModel;
 import simulator.mlrules.population.revised.processor.ssa.MLRulesRevisedPopulationProcessor;
 import simulator.mlrules.population.revised.reaction.Reaction;
 import simulator.mlrules.population.revised.reaction.creator.IReactionCreator;
+import simulator.mlrules.population.revised.reaction.creator.PathReactionCreator;
 import simulator.mlrules.population.revised.reaction.effects.IReactionEffects;
 import simulator.mlrules.population.revised.reaction.execution.IReactionExecution;
 import simulator.mlrules.population.revised.reaction.handler.IReactionHandler;
@@ -202,12 +203,7 @@ public class TauProcessor extends MLRulesRevisedPopulationProcessor {
    * one copy), as the SSA mode computes it.
    */
   private double propensityOfAllCopies(Reaction reaction) {
-    double propensity = reaction.getPropensity();
-    for (AbstractMLRulesPopulationSpecies c = reaction.getContext(); c != null; c =
-        c.getContext()) {
-      propensity *= c.getAmount();
-    }
-    return propensity;
+    return reaction.getPropensity() * PathReactionCreator.copies(reaction.getContext());
   }
 
   /**

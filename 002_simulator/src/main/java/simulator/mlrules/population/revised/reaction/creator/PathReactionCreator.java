@@ -120,6 +120,15 @@ public class PathReactionCreator implements IReactionCreator {
   }
 
   /** The search for all matches of one rule in one solution. */
+  /** @return how many copies of the solution there are: its amount and that of each context */
+  public static double copies(AbstractMLRulesPopulationSpecies solution) {
+    double copies = 1;
+    for (AbstractMLRulesPopulationSpecies c = solution; c != null; c = c.getContext()) {
+      copies *= c.getAmount();
+    }
+    return copies;
+  }
+
   private class Matching {
 
     private final Rule rule;
@@ -200,9 +209,7 @@ public class PathReactionCreator implements IReactionCreator {
     private void addReaction(IEnvironment<String> env, double ways) {
       double propensity = NodeHelper.getDouble(rule.getRate(), env) * ways;
       if (considerContext) {
-        for (AbstractMLRulesPopulationSpecies c = solution; c != null; c = c.getContext()) {
-          propensity *= c.getAmount();
-        }
+        propensity *= copies(solution);
       }
       if (Double.isNaN(propensity) || propensity < 0) {
         throw new InvalidModelException("The rule " + rule + " has the propensity " + propensity
