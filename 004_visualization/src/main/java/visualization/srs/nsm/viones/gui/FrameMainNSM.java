@@ -198,8 +198,8 @@ public class FrameMainNSM extends JFrame {
       config.setSliceAxis(axis.getSelectedIndex() + 1);
       int[] pos = {config.getSlicePosX(), config.getSlicePosY(), config.getSlicePosZ()};
       int[] size = {config.getSizeX(), config.getSizeY(), config.getSizeZ()};
-      slicePos.setMaximum(size[axis.getSelectedIndex()] - 1);
       slicePos.setValue(pos[axis.getSelectedIndex()]);
+      slicePos.setMaximum(size[axis.getSelectedIndex()] - 1);
       sliceChanged();
     });
     slicePos.addChangeListener(e -> {
