@@ -1,7 +1,6 @@
 package guise.algorithmselection.registry;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import guise.algorithmselection.problemgenerator.featureextractor.SampleFeatureExtractor;
@@ -27,6 +26,7 @@ import org.dormelix.asf.spdm.Configuration;
 import org.dormelix.core.algoselect.SelectionInformation;
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.problemsolver.IProblemSolver;
+import org.dormelix.core.problemsolver.IProblemSolverState;
 import org.dormelix.core.problemsolver.plugintype.AbstractProblemSolverFactory;
 import org.dormelix.core.problemsolver.plugintype.ProblemSolverFactory;
 import org.dormelix.perfdb.recording.selectiontrees.SelectionTree;
@@ -98,11 +98,26 @@ public class SynthPluginsRegistryTest {
         .addSubBl(ProblemSolverFactory.PROBLEM_CLASS, ArrayList.class);
     ProblemSolverFactory factory = next.getFactory(AbstractProblemSolverFactory.class, params);
     IProblemSolver solver = factory.create(params);
-    assertSame(next.getSyntheticPluginsManager()
-        .getPlugin(AbstractProblemSolverFactory.class, "samples").getSolver(), solver);
     // the ensemble's composed result, let through by the loaded Weka model
     assertEquals(2.0, (Double) solver.solve(solver.init(), Arrays.asList(1, 2, 3))
         .getCurrentResult(), 1e-9);
+  }
+
+  /** Runs in parallel each solve with a solver of their own, made from the deployed one. */
+  @Test
+  @SuppressWarnings({"rawtypes", "unchecked"})
+  public void eachCreatedSolverKeepsItsOwnState() throws Exception {
+    SynthPluginsRegistry registry = start();
+    registry.deployPlugin("samples", AbstractProblemSolverFactory.class,
+        SyntheticProblemSolverFactory.class, List.class, solver());
+    ParameterBlock params = new ParameterBlock(SyntheticProblemSolverFactory.class.getName())
+        .addSubBl(ProblemSolverFactory.PROBLEM_CLASS, ArrayList.class);
+    ProblemSolverFactory factory = registry.getFactory(AbstractProblemSolverFactory.class, params);
+    IProblemSolver one = factory.create(params);
+    IProblemSolver other = factory.create(params);
+    IProblemSolverState first = one.solve(one.init(), Arrays.asList(1, 2, 3));
+    other.solve(other.init(), Arrays.asList(7, 8, 9));
+    assertEquals(2.0, (Double) first.getCurrentResult(), 1e-9);
   }
 
   @Test

@@ -4,17 +4,20 @@ import guise.algorithmselection.registry.SynthPluginsRegistry;
 import guise.algorithmselection.registry.synthplugins.ISyntheticPluginFactory;
 import guise.algorithmselection.registry.synthplugins.SyntheticPlugin;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.dormelix.core.parameters.ParameterBlock;
 import org.dormelix.core.problemsolver.IProblemSolver;
 import org.dormelix.core.problemsolver.plugintype.ProblemSolverFactory;
+import org.dormelix.core.util.misc.Files;
 
 /**
  * Problem solver factory backed by the deployed synthetic plug-ins: the {@link SynthPluginsRegistry}
- * hands it the plug-ins deployed for it, and it creates the {@link SyntheticProblemSolver} of the
- * plug-in that supports the problem class ({@link #PROBLEM_CLASS}) best.
+ * hands it the plug-ins deployed for it, and it creates a copy of the {@link SyntheticProblemSolver}
+ * of the plug-in that supports the problem class ({@link #PROBLEM_CLASS}) best.
  */
 public class SyntheticProblemSolverFactory extends ProblemSolverFactory implements
     ISyntheticPluginFactory {
@@ -51,7 +54,20 @@ public class SyntheticProblemSolverFactory extends ProblemSolverFactory implemen
       throw new NoSuitableAlgorithmException("No deployed synthetic plug-in supports "
           + params.getSubBlockValue(PROBLEM_CLASS));
     }
-    return best.getSolver();
+    // Each run gets a copy of the deployed solver (its own state and composer), as written and
+    // read back by the plug-in file's serialisation.
+    try {
+      File copy = File.createTempFile("synthetic-solver", null);
+      copy.deleteOnExit();
+      synchronized (best) {
+        Files.save(best.getSolver(), copy.getPath());
+      }
+      IProblemSolver solver = (IProblemSolver) Files.load(copy.getPath());
+      copy.delete();
+      return solver;
+    } catch (IOException | ClassNotFoundException e) {
+      throw new IllegalStateException("Cannot copy the solver of " + best.getName(), e);
+    }
   }
 
   @Override
