@@ -35,7 +35,7 @@ import org.junit.Test;
 /** P3: the window of a pi model opens, filters, is edited, and its map is what loading reads. */
 public class PiModelParameterWindowTest {
 
-  static <C> List<C> find(Container c, Class<C> type, List<C> found) {
+  public static <C> List<C> find(Container c, Class<C> type, List<C> found) {
     for (Component k : c.getComponents()) {
       if (type.isInstance(k)) {
         found.add(type.cast(k));

@@ -1,9 +1,8 @@
 package visualization.srs.nsm.viones.gui;
 
+import static model.pi.reader.parameters.PiModelParameterWindowTest.find;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
@@ -44,18 +43,6 @@ public class FrameMainNSMTest {
     }
   }
 
-  private static <T> ArrayList<T> find(Container root, Class<T> type, ArrayList<T> found) {
-    for (Component c : root.getComponents()) {
-      if (type.isInstance(c)) {
-        found.add(type.cast(c));
-      }
-      if (c instanceof Container) {
-        find((Container) c, type, found);
-      }
-    }
-    return found;
-  }
-
   /** An 8x5x2 grid of five species: the axes' ranges differ, so a slice position may not fit. */
   @Test
   public void sliceAxisChangeKeepsEachAxisPositionOnANonCubicGrid() throws Exception {
@@ -66,6 +53,8 @@ public class FrameMainNSMTest {
       gen.addSpecies(s, 1d);
     }
     gen.addSVInitialState(4, 2, 1, Map.of("A", 7, "E", 3));
+    // one viewer a program: the heatmap settings panel of another test's model goes
+    SliderHeatmapUI.propertiesPanel = null;
     // the views read their shaders under the working directory, as from target/classes
     System.setProperty("user.dir", new File("target/classes").getAbsolutePath());
     VionesOfflineVisualization vis = new VionesOfflineVisualization(gen.generateModel().getPath(),

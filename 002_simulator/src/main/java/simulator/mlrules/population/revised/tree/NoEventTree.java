@@ -1,6 +1,9 @@
 package simulator.mlrules.population.revised.tree;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -55,12 +58,12 @@ public class NoEventTree {
     this.reactions = reactions;
     this.poisson = poisson;
     this.uniform = uniform;
-    Map<Long, TauProduct> changed = leap(root, 1);
-    product = changed.isEmpty() ? new TauProduct(root, 1) : changed.get(0L);
+    Map<Long, Copy> changed = leap(root, 1);
+    product = changed.isEmpty() ? new TauProduct(root, 1) : changed.get(0L).toProduct();
   }
 
   /** Leaps n copies of the species; returns the copies in which something happened, by index. */
-  private Map<Long, TauProduct> leap(AbstractMLRulesPopulationSpecies species, long n) {
+  private Map<Long, Copy> leap(AbstractMLRulesPopulationSpecies species, long n) {
     Map<Long, Copy> copies = new TreeMap<>();
     List<TauReaction> own = reactions.get(species.getId());
     if (own != null) {
@@ -74,15 +77,11 @@ public class NoEventTree {
       }
     }
     for (AbstractMLRulesPopulationSpecies sub : species.getSubSpecies()) {
-      for (Map.Entry<Long, TauProduct> e : leap(sub, n * sub.getAmount()).entrySet()) {
+      for (Map.Entry<Long, Copy> e : leap(sub, n * sub.getAmount()).entrySet()) {
         copy(copies, species, e.getKey() / sub.getAmount()).replace(sub, e.getValue());
       }
     }
-    Map<Long, TauProduct> result = new LinkedHashMap<>();
-    for (Map.Entry<Long, Copy> e : copies.entrySet()) {
-      result.put(e.getKey(), e.getValue().toProduct());
-    }
-    return result;
+    return copies;
   }
 
   private Copy copy(Map<Long, Copy> copies, AbstractMLRulesPopulationSpecies species, long i) {
@@ -111,10 +110,8 @@ public class NoEventTree {
     /** The number of firings of each reaction in this copy. */
     private final Map<TauReaction, Long> fired = new LinkedHashMap<>();
 
-    /** The number of changed copies of each sub species, described in extra. */
-    private final Map<Long, Long> replaced = new LinkedHashMap<>();
-
-    private final List<TauProduct> extra = new ArrayList<>();
+    /** The changed copies of each sub species. */
+    private final Map<Long, List<Copy>> extra = new LinkedHashMap<>();
 
     Copy(AbstractMLRulesPopulationSpecies species) {
       this.species = species;
@@ -125,61 +122,105 @@ public class NoEventTree {
       fired.put(r, k == null ? 1 : k + 1);
     }
 
-    void replace(AbstractMLRulesPopulationSpecies sub, TauProduct changed) {
-      Long k = replaced.get(sub.getId());
-      replaced.put(sub.getId(), k == null ? 1 : k + 1);
-      extra.add(changed);
+    void replace(AbstractMLRulesPopulationSpecies sub, Copy changed) {
+      extra.computeIfAbsent(sub.getId(), id -> new ArrayList<>()).add(changed);
     }
 
     TauProduct toProduct() {
+      return new TauProduct(species.getComponent(), 1L, species.getAttributes(),
+          contents(new HashMap<>()));
+    }
+
+    /** The contents after the events, less the given numbers of each sub species. */
+    List<TauProduct> contents(Map<Long, Long> taken) {
       Map<Long, Long> counts = new LinkedHashMap<>();
       for (AbstractMLRulesPopulationSpecies s : species.getSubSpecies()) {
-        Long k = replaced.get(s.getId());
-        counts.put(s.getId(), s.getAmount() - (k == null ? 0 : k));
+        counts.put(s.getId(), s.getAmount() - taken.getOrDefault(s.getId(), 0L));
       }
-      List<TauProduct> subs = new ArrayList<>();
       for (Map.Entry<TauReaction, Long> f : fired.entrySet()) {
-        TauReaction r = f.getKey();
-        for (Map.Entry<Long, ProdAndCons> e : r.getSpeciesChanges().entrySet()) {
+        for (Map.Entry<Long, ProdAndCons> e : f.getKey().getSpeciesChanges().entrySet()) {
           counts.put(e.getKey(), counts.get(e.getKey()) + f.getValue()
               * (e.getValue().getProduction() - e.getValue().getConsumption()));
         }
-        Set<Product> reproduced = new HashSet<>();
-        for (List<Product> l : r.getReproducedSpecies().getReproducedSpecies().values()) {
-          reproduced.addAll(l);
-        }
-        Reaction reaction = r.getReaction();
-        for (int i = 0; i < reaction.getRule().getProductCount(); i++) {
-          Product p = reaction.getRule().getProduct(i);
-          if (p.getReactant() == null && !reproduced.contains(p)) {
-            subs.addAll(describe(p, reaction, f.getValue()));
-          }
-        }
       }
       List<TauProduct> kept = new ArrayList<>();
+      Map<Long, Deque<Copy>> consumed = new HashMap<>();
       for (AbstractMLRulesPopulationSpecies s : species.getSubSpecies()) {
-        // more firings than molecules are cut off at none left
-        if (counts.get(s.getId()) > 0) {
-          kept.add(new TauProduct(s, counts.get(s.getId())));
+        List<Copy> changed = extra.getOrDefault(s.getId(), new ArrayList<>());
+        long unchanged = counts.get(s.getId()) - changed.size();
+        // firings that consume more copies than stayed unchanged consume changed ones, whose
+        // contents their products carry on; more firings than copies are cut off at none left
+        int k = (int) Math.min(changed.size(), Math.max(0, -unchanged));
+        consumed.put(s.getId(), new ArrayDeque<>(changed.subList(0, k)));
+        for (Copy c : changed.subList(k, changed.size())) {
+          kept.add(c.toProduct());
+        }
+        if (unchanged > 0) {
+          kept.add(new TauProduct(s, unchanged));
         }
       }
-      kept.addAll(extra);
-      kept.addAll(subs);
-      return new TauProduct(species.getComponent(), 1L, species.getAttributes(), kept);
+      for (Map.Entry<TauReaction, Long> f : fired.entrySet()) {
+        long n = f.getValue();
+        for (Copy using; n > 0 && (using = using(f.getKey().getReaction(), consumed)) != null;
+            n--) {
+          kept.addAll(products(f.getKey(), 1, using));
+        }
+        kept.addAll(products(f.getKey(), n, null));
+      }
+      return kept;
+    }
+
+    /**
+     * @return a changed copy that one firing of the reaction consumes, of a species whose rest
+     *         solution it rewrites; null if there is none left
+     */
+    private Copy using(Reaction reaction, Map<Long, Deque<Copy>> consumed) {
+      for (LevelMatchedReactants rest : reaction.getRestSolutions().values()) {
+        Deque<Copy> copies = consumed.get(rest.getContext().getId());
+        if (copies != null && !copies.isEmpty()) {
+          return copies.poll();
+        }
+      }
+      return null;
+    }
+
+    /** The new species of times firings of the reaction. */
+    private List<TauProduct> products(TauReaction r, long times, Copy using) {
+      List<TauProduct> subs = new ArrayList<>();
+      Set<Product> reproduced = new HashSet<>();
+      for (List<Product> l : r.getReproducedSpecies().getReproducedSpecies().values()) {
+        reproduced.addAll(l);
+      }
+      Reaction reaction = r.getReaction();
+      for (int i = 0; i < reaction.getRule().getProductCount(); i++) {
+        Product p = reaction.getRule().getProduct(i);
+        if (p.getReactant() == null && !reproduced.contains(p)) {
+          subs.addAll(describe(p, reaction, times, using));
+        }
+      }
+      return subs;
     }
   }
 
   /**
    * Describes what times firings of the reaction create through the product (nothing for the
-   * amount 0).
+   * amount 0); the rest solution in the species of the changed copy used is that copy's.
    */
-  private List<TauProduct> describe(Product product, Reaction reaction, long times) {
+  private List<TauProduct> describe(Product product, Reaction reaction, long times, Copy using) {
     List<TauProduct> result = new ArrayList<>();
     IEnvironment<String> env = reaction.getEnv();
     long amount = times * NodeHelper.getLong(product.getAmount(), env);
     if (product.getReactant() != null) {
       LevelMatchedReactants rest =
           reaction.getRestSolutions().get(product.getReactant().getBoundTo());
+      if (using != null && using.species == rest.getContext()) {
+        Map<Long, Long> taken = new HashMap<>();
+        for (InstantiatedReactant r : rest.getMatchedReactants()) {
+          taken.merge(r.getSpecies().getId(),
+              NodeHelper.getLong(r.getReactant().getAmount(), env), Long::sum);
+        }
+        return using.contents(taken);
+      }
       for (AbstractMLRulesPopulationSpecies s : rest.getContext().getSubSpecies()) {
         long left = s.getAmount();
         for (InstantiatedReactant r : rest.getMatchedReactants()) {
@@ -201,7 +242,7 @@ public class NoEventTree {
       }
       List<TauProduct> subs = new ArrayList<>();
       for (Product sub : product.getSubProducts()) {
-        subs.addAll(describe(sub, reaction, 1));
+        subs.addAll(describe(sub, reaction, 1, using));
       }
       result.add(new TauProduct(product.getComponent(), amount, attributes, subs));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -87,6 +88,43 @@ public class TauProcessorTest {
       sum += amountAt(5, processor(TauProcessorFactory.class, model), model);
     }
     assertEquals(100 * Math.exp(-0.5), sum / runs, 4 * 4.89 / Math.sqrt(runs));
+  }
+
+  @Test
+  public void rewrittenCellsStayAsManyAndKeepTheEventsInThem() {
+    // exact means at t = 0.2: M = 10000 + 20 * 50 * 0.2, P = 10^6 exp(-0.004), deviation 63
+    int runs = 4;
+    double m = 0;
+    double p = 0;
+    for (int i = 0; i < runs; i++) {
+      MLRulesModel model = model("species { Cell(kind); M; P; } initial { 20 Cell(\"A\")"
+          + "[500 M + n P]; } rules { Cell(k)[s?] -> Cell(k)[M + s?] @ 50; P -> @ 0.02; }",
+          "50000");
+      IProcessor<Double> processor = processor(TauProcessorFactory.class, model);
+      Map<String, Long> counts = model.getSpeciesCounts();
+      while (processor.getTime() <= 0.2) {
+        counts = model.getSpeciesCounts();
+        assertEquals(20, (long) counts.get("Cell"));
+        processor.executeNextStep();
+      }
+      m += counts.get("M");
+      p += counts.get("P");
+    }
+    assertEquals(10200, m / runs, 4 * 14 / Math.sqrt(runs));
+    assertEquals(1e6 * Math.exp(-0.004), p / runs, 4 * 63 / Math.sqrt(runs));
+  }
+
+  @Test(timeout = 60000)
+  public void reactionsThatChangeNoReactantReachTheEndTime() {
+    MLRulesModel model =
+        model("species { M; P; } initial { n M; } rules { M -> M + P @ 0.5; }", "500");
+    IProcessor<Double> processor = processor(TauProcessorFactory.class, model);
+    long p = 0;
+    while (processor.getTime() <= 5) {
+      p = model.getSpeciesCounts().getOrDefault("P", 0L);
+      processor.executeNextStep();
+    }
+    assertEquals(0.5 * 500 * 5, p, 4 * Math.sqrt(1250));
   }
 
   @Test

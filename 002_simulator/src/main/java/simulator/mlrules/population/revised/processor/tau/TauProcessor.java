@@ -380,7 +380,12 @@ public class TauProcessor extends MLRulesRevisedPopulationProcessor {
     double tau =
         computeTau(nonCriticalReactions, criticalReactions, maxPropensitySum,
             criticalPropensitySum);
-    // A positive counter here means computeTau rejected tau and switched to SSA mode.
+    // No reactant's amount can change, so no leap ends: the reactions fire in exact steps instead.
+    if (Double.isInfinite(tau) && maxPropensitySum > 0) {
+      swapMode();
+    }
+    // A positive counter here means computeTau rejected tau or the leap had no end, and switched
+    // to SSA mode.
     if (remainingSSASteps > 0) {
       // when no tau could be computed swapMode was invoked -> go
       // into SSA loop
