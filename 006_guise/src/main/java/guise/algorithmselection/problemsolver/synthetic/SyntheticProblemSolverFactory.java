@@ -58,13 +58,14 @@ public class SyntheticProblemSolverFactory extends ProblemSolverFactory implemen
     // read back by the plug-in file's serialisation.
     try {
       File copy = File.createTempFile("synthetic-solver", null);
-      copy.deleteOnExit();
-      synchronized (best) {
-        Files.save(best.getSolver(), copy.getPath());
+      try {
+        synchronized (best) {
+          Files.save(best.getSolver(), copy.getPath());
+        }
+        return (IProblemSolver) Files.load(copy.getPath());
+      } finally {
+        copy.delete();
       }
-      IProblemSolver solver = (IProblemSolver) Files.load(copy.getPath());
-      copy.delete();
-      return solver;
     } catch (IOException | ClassNotFoundException e) {
       throw new IllegalStateException("Cannot copy the solver of " + best.getName(), e);
     }

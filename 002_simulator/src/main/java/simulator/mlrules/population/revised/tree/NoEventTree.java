@@ -213,21 +213,15 @@ public class NoEventTree {
     if (product.getReactant() != null) {
       LevelMatchedReactants rest =
           reaction.getRestSolutions().get(product.getReactant().getBoundTo());
+      Map<Long, Long> taken = new HashMap<>();
+      for (InstantiatedReactant r : rest.getMatchedReactants()) {
+        taken.put(r.getSpecies().getId(), NodeHelper.getLong(r.getReactant().getAmount(), env));
+      }
       if (using != null && using.species == rest.getContext()) {
-        Map<Long, Long> taken = new HashMap<>();
-        for (InstantiatedReactant r : rest.getMatchedReactants()) {
-          taken.merge(r.getSpecies().getId(),
-              NodeHelper.getLong(r.getReactant().getAmount(), env), Long::sum);
-        }
         return using.contents(taken);
       }
       for (AbstractMLRulesPopulationSpecies s : rest.getContext().getSubSpecies()) {
-        long left = s.getAmount();
-        for (InstantiatedReactant r : rest.getMatchedReactants()) {
-          if (r.getSpecies().getId() == s.getId()) {
-            left = r.getSpeciesAmount() - NodeHelper.getLong(r.getReactant().getAmount(), env);
-          }
-        }
+        long left = s.getAmount() - taken.getOrDefault(s.getId(), 0L);
         if (left * amount > 0) {
           result.add(new TauProduct(s, left * amount));
         }
