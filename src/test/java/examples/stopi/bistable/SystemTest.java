@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import model.pi.IPiProcess;
+import model.pi.PiParallel;
 import model.pi.PiReceive;
 import model.pi.PiSend;
 import model.pi.PiSilent;
@@ -19,7 +20,7 @@ import org.junit.Test;
 /** P2 on a shipped example: building from a map, and firing its actions. */
 public class SystemTest {
 
-  static PiSummation find(System s, String name) {
+  static PiSummation find(PiParallel s, String name) {
     for (IPiProcess q : s.getProcesses().keySet()) {
       if (q.getName().equals(name)) {
         return (PiSummation) q;
@@ -28,7 +29,7 @@ public class SystemTest {
     return null;
   }
 
-  static String counts(System s) {
+  static String counts(PiParallel s) {
     Map<String, Integer> m = new java.util.TreeMap<>();
     s.getProcesses().forEach((p, n) -> m.merge(p.getName(), n, Integer::sum));
     return m.toString();
@@ -65,5 +66,13 @@ public class SystemTest {
     // B1 received A2's private u: A_b and BA1 share it
     assertSame(a2.getBoundObjects()[0], find(s, "A_b").getParameters()[2]);
     assertSame(a2.getBoundObjects()[0], find(s, "BA1").getParameters()[2]);
+  }
+
+  /** In the receptor example a binding turns one free receptor and one free ligand into bound ones. */
+  @Test
+  public void receptorBindingBindsOneOfEach() {
+    PiParallel s = new examples.stopi.receptor.System(new HashMap<>());
+    s.fire((PiSend) find(s, "R_free").getActions().get(0), (PiReceive) find(s, "L_free").getActions().get(0));
+    assertEquals("{L_bound=1, L_free=49, R_bound=1, R_free=9}", counts(s));
   }
 }

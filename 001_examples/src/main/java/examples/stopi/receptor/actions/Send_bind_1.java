@@ -65,13 +65,13 @@ public class Send_bind_1 extends PiSend {
 	protected void initSuccessors() {
 		super.initSuccessors();
 
-		// 1.2 += 2 . R_bound(free_, bind_)
+		// 1.2 += 1 . R_bound(free_, bind_)
 		Integer R_boundCount = (Integer) this.params.get("!bind_1.R_bound(free_, bind_)"); 		
-		// The default multiplicity here is 2, unlike the other actions' default of 1; a count in
+		// The default multiplicity here is 1, as in the other actions; a count in
 		// params overrides it.
 		if (R_boundCount != null)
 			this.getSuccessors().put(new R_bound(this.params, this, this.free_, this.bind_), R_boundCount);
 		else 
-			this.getSuccessors().put(new R_bound(this.params, this, this.free_, this.bind_), 2);
+			this.getSuccessors().put(new R_bound(this.params, this, this.free_, this.bind_), 1);
 	}
 }
