@@ -62,9 +62,6 @@ public class PiParameterView extends DefaultTreeView{
 			 
 			 String value=newValue.toString();
 			 
-			// modify the user object with new value
-			 aNode.setUserObject(new PiNodeInfo("value", value));
-			 
 			 // Index 2 of the path is the parameter node (root, process, parameter, value), so
 			 // this assumes the edited node is a value leaf at depth 3.
 			 DefaultMutableTreeNode parent = (DefaultMutableTreeNode) path.getPath()[2];
@@ -75,7 +72,8 @@ public class PiParameterView extends DefaultTreeView{
 			 
 			 PiNodeInfo info = (PiNodeInfo) neighbour.getUserObject();
 			 // Channel values are parsed as Double and process counts as Integer; text that is not
-			 // a number throws NumberFormatException and nothing is stored.
+			 // a number is rejected and neither the node nor the stored value changes.
+			 try {
 			 if(info.value.equals("channel")){
 				 Double val = new Double((String) newValue);
 				 // RESULT is static, so every view shares it, and it only holds values edited
@@ -86,6 +84,11 @@ public class PiParameterView extends DefaultTreeView{
 				 Integer val = new Integer((String)newValue);
 				 RESULT.put(procDescription,val);
 			 }
+			 } catch (NumberFormatException e) {
+				 return;
+			 }
+			// modify the user object with new value
+			 aNode.setUserObject(new PiNodeInfo("value", value));
 		}
 		
 	}
