@@ -1874,7 +1874,7 @@ public class PiParameterParser extends Parser {
 	    // CAPNAME OPENBRACE parameters CLOSEBRACE COLON EQUALS declaration
 	    // action ( DOT OPENCURLY appendices CLOSECURLY | DOT appendix | )
 	    {
-		match(input, CAPNAME, FOLLOW_CAPNAME_in_piaction1106);
+		Token CAPNAME28 = (Token) match(input, CAPNAME, FOLLOW_CAPNAME_in_piaction1106);
 		if (state.failed)
 		    return path;
 		match(input, OPENBRACE, FOLLOW_OPENBRACE_in_piaction1108);
@@ -1999,6 +1999,7 @@ public class PiParameterParser extends Parser {
 			    }
 			}
 		
+			path = (CAPNAME28 != null ? CAPNAME28.getText() : null);
 			modelParams.put(path, mParams);
 		    }
 		}
