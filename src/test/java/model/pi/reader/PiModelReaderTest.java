@@ -105,6 +105,14 @@ public class PiModelReaderTest {
     }
   }
 
+  /** An action defined on its own may fire on a channel that it makes itself. */
+  @Test
+  public void namedActionOnItsOwnFreshChannelCompiles() throws Exception {
+    PiParallel s = (PiParallel) PiModelReader.load("package examples.pi.fresh;\nA() := u@0.5; !u.B()\n"
+        + "B() := { ~d[0.1] }\nMain() := { A()*2 | B() }\n", null);
+    assertEquals(0.5, rate(((PiSummation) find(s, "A")).getActions().get(0).getChannel()), 0);
+  }
+
   @Test
   public void syntaxErrorGivesTheParsersMessage() {
     for (String src : new String[] {"package a.b;\nP() := { !x. }", "package a.b;\nP() := { ~x[1.0] # }"}) {

@@ -160,13 +160,16 @@ public class PiClassBuilder {
         .append(args("IPiChannel ", params)).append(") {\n    super(new IPiChannel[")
         .append(params.size()).append(']');
     if (!sign.equals("Silent")) {
-      b.append(", ").append(channel).append("_, new IPiChannel[").append(values.size()).append(']');
+      b.append(", ").append(params.contains(channel) ? channel + "_" : "null").append(", new IPiChannel[")
+          .append(values.size()).append(']');
     }
     b.append(");\n");
     init(b, name, params, declarations, null);
     if (sign.equals("Silent")) {
       channel(b, name, channel, rate);
       b.append("    setChannel(").append(channel).append("_);\n");
+    } else if (!params.contains(channel)) {
+      b.append("    setActionChannel(").append(channel).append("_);\n");
     }
     for (int i = 0; sign.equals("Send") && i < values.size(); i++) {
       b.append("    getValue()[").append(i).append("] = ").append(values.get(i)).append("_;\n");
