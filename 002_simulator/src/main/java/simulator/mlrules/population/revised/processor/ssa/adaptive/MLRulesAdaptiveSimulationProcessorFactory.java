@@ -75,6 +75,7 @@ public class MLRulesAdaptiveSimulationProcessorFactory extends AbstractAdaptiveS
         option.addSubBlock("factory", pFactory);
 
         finalOptions.add(copy);
+        finalOptions.add(option);
       }
     }
 
