@@ -41,7 +41,19 @@ public class TauComputation {
       Reaction reaction = tauReaction.getReaction();
       Map<Long, List<Product>> matchingProducts =
           tauReaction.getReproducedSpecies().getReproducedSpecies();
+      // Sum of the consumed amount per species within this reaction.
+      Map<Long, Long> consumed = new HashMap<>();
       for (InstantiatedReactant reactant : reaction.getReactants()) {
+        Long used = consumed.get(reactant.getSpecies().getId());
+        consumed.put(reactant.getSpecies().getId(), (used != null ? used
+            : 0L) + NodeHelper.getLong(reactant.getReactant().getAmount(), reaction.getEnv()));
+      }
+      for (InstantiatedReactant reactant : reaction.getReactants()) {
+        Long used = consumed.remove(reactant.getSpecies().getId());
+        // species already handled for this reaction
+        if (used == null) {
+          continue;
+        }
         MeanAndVariance meanAndVar = values.get(reactant.getSpecies().getId());
         // no entry for current reactant -> create and set mean and variance to
         // 0.0
@@ -53,9 +65,7 @@ public class TauComputation {
         }
         // Net change of the species per firing, as produced minus consumed. Example: consume 2,
         // produce 1 gives -1.
-        Long amount =
-            -1L * NodeHelper.getLong(reactant.getReactant().getAmount(),
-                reaction.getEnv());
+        Long amount = -1L * used;
         for (Product product : matchingProducts.get(reactant.getSpecies()
             .getId())) {
           amount +=
