@@ -111,10 +111,25 @@ public class PathReactionCreator implements IReactionCreator {
     changed.addAll(effects.getClonedSpecies());
     for (Long id : changed) {
       AbstractMLRulesPopulationSpecies s = speciesHandler.getSpecies(id);
+      if (considerContext && s != null) {
+        markNested(s, reactionHandler);
+      }
       // a species and the solutions around it see the change
       while (s != null && dirty.add(s.getId())) {
         reactionHandler.removeReactions(s.getId());
         s = s.getContext();
+      }
+    }
+  }
+
+  /** Marks the solutions nested in the species dirty, as their propensities use its amount. */
+  private void markNested(AbstractMLRulesPopulationSpecies s, IReactionHandler reactionHandler) {
+    for (AbstractMLRulesPopulationSpecies sub : s.getSubSpecies()) {
+      if (!sub.getSubSpecies().isEmpty()) {
+        if (dirty.add(sub.getId())) {
+          reactionHandler.removeReactions(sub.getId());
+        }
+        markNested(sub, reactionHandler);
       }
     }
   }
