@@ -189,7 +189,9 @@ public class GridSpeciesHandler extends MapSpeciesHandler {
     if (currentSteps > steps) {
       currentSteps = 0;
       setSpeciesMap(copy(getSpeciesMap()));
-      setStrongChangedSubSpecies(copy(getStrongChangedSubSpeciesMap()));
+      if (getStrongChangedSubSpeciesMap() != null) {
+        setStrongChangedSubSpecies(copy(getStrongChangedSubSpeciesMap()));
+      }
     }
   }
 }
