@@ -138,7 +138,7 @@ public class QLearning extends AbstractValueFunction {
   }
 
   @Override
-  public void removeContextData(IContext context) {
+  public synchronized void removeContextData(IContext context) {
     // Drops the pending observation, so an unfinished step of this context is never credited.
     lastData.remove(context);
   }
