@@ -36,6 +36,13 @@ public class SRSSnapshotInstrumenterTest {
       added = added.subList(lines, added.size());
       assertEquals(Arrays.asList("0.05", "0.1"),
           added.stream().map(l -> l.split(";")[4]).collect(Collectors.toList()));
+      // a time that the first step jumps past is stored too, with the state after that step
+      Files.write(model.toPath(), "grid 2 1 1\nspecies A 0.001\nstate 0 0 0 A=1\n".getBytes("UTF-8"));
+      assertEquals(0, SimulateCommand.run(new String[] {"srs:" + model.getAbsolutePath(),
+          "simulator.srs.ssa.spatialtau.SpatialTauProcessorFactory", "1",
+          "model.srs.instrumenter.SRSSnapshotInstrFactory", "Snapshot Times=0.5"}));
+      added = Files.readAllLines(storage.toPath());
+      assertEquals("0.5", added.get(added.size() - 1).split(";")[4]);
     } finally {
       if (existed) {
         try (RandomAccessFile f = new RandomAccessFile(storage, "rw")) {

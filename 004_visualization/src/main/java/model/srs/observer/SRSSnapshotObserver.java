@@ -106,8 +106,9 @@ public class SRSSnapshotObserver implements IStoringObserver<ISRSModel, IWriteRe
 		}
 
 		// Time has passed the targets: stores the copy from the previous step, taken before this
-		// step overwrote it, under each target time passed; a target met exactly is stored below.
-		while (!finished && Double.compare(snapshotTimes[currentTimeStampIndex], time) < 0) {
+		// step overwrote it, under each target time passed; a target met exactly, or passed before
+		// any copy exists, is stored below with this step's state.
+		while (!finished && !lastState.isEmpty() && Double.compare(snapshotTimes[currentTimeStampIndex], time) < 0) {
 			store();
 		}
 		
@@ -129,7 +130,7 @@ public class SRSSnapshotObserver implements IStoringObserver<ISRSModel, IWriteRe
 		
 
 		// handle time stamps and end time
-		if (!finished && snapshotTimes[currentTimeStampIndex] == time) {
+		while (!finished && snapshotTimes[currentTimeStampIndex] <= time) {
 			store();
 		}
 	}
