@@ -103,9 +103,11 @@ public class SpatialTauProcessorFactory extends ProcessorFactory {
 		// Initialisation runs before the tuning parameters are set, so anything init derives from
 		// epsilon, the critical threshold or the NSM factor sees the defaults.
 		processor.init(simulation.getStartTime(), true);
-		// These lookups dereference params without the null check used for the seed, so a null
-		// parameter block fails here; each value falls back to the factory default when its key is
-		// absent.
+		// A null parameter block uses the factory defaults, as for the seed; each value falls back
+		// to the factory default when its key is absent.
+		if (params == null) {
+			params = new ParameterBlock();
+		}
 		processor.setCriticalReactionThreshold((Integer) params.getSubBlockValue(CRITICAL_REACT_THRESHOLD, criticalReactionMin));
 		processor.setEpsilon((Double) params.getSubBlockValue(EPSILON, epsilon));
 		processor.setNsmThresholdFactor((Double) params.getSubBlockValue(NSM_THRESHOLD, nsmThreshold));
