@@ -251,9 +251,8 @@ public class SpatialTauProcessorP extends NSMProcessor
         // calculate the diffusion rate for each state variable
         int index = e.getValue();
         long state = currentState.get(index);
-        // Overwritten on every species, so this ends up reflecting only the last entry the map
-        // iteration visits.
-        hasParticles = state > 0L;
+        // Becomes true once any species in this subvolume has particles.
+        hasParticles = hasParticles || state > 0L;
         double diffusionRate =
             sr.calculateDiffusionRate(e.getKey(), (long) state);
         int prop_list_index = sr.getNumReactions() + index;
@@ -619,7 +618,7 @@ public class SpatialTauProcessorP extends NSMProcessor
     for (Map.Entry<Object, Integer> e : sr.getObjectMapping().entrySet())
     {
       long s = state.get(e.getValue());
-      hasParticles = s > 0L;
+      hasParticles = hasParticles || s > 0L;
       int index = e.getValue();
       // calculate the diffusion rate for each state variable
       double diffusionRate =
