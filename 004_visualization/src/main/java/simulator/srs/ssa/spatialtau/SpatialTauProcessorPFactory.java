@@ -79,7 +79,11 @@ public class SpatialTauProcessorPFactory extends ProcessorFactory
     // Requires a stop policy based on simulation time, otherwise the cast fails.
     double[] defaultCheckPoints = new double[] {sp.getEstimatedEndTime()};
 
-    // params is dereferenced here without the null check used for the seed.
+    // Without a parameter block, every entry falls back to the defaults.
+    if (params == null)
+    {
+      params = new ParameterBlock();
+    }
     SpatialTauProcessorP processor =
         new SpatialTauProcessorP((ISRSModel) model, rand,
             new NSMSimulationFinishedHook(),
