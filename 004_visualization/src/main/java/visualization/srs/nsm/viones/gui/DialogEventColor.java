@@ -38,6 +38,7 @@ public class DialogEventColor {
 		// The dialog is modal, so setVisible(true) below blocks until a button hides it.
 		myDialog = new JDialog(parent, "Color", true);
 		colorChooserVisible = false;
+		selectColor = null;
 
 		// calculate location
 		int x = parent.getLocation().x;
@@ -89,8 +90,7 @@ public class DialogEventColor {
 		// open the color dialog
 		if(colorChooserVisible) {
 			selectColor = JColorChooser.showDialog(parent, "color selection", Color.WHITE);}
-		// Returns null when the dialog is closed without a choice, and selectColor keeps its value
-		// from an earlier call.
+		// Returns null when the dialog is closed without a choice.
 		return selectColor;
 	}
 

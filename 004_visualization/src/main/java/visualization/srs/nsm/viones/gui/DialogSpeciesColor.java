@@ -44,6 +44,7 @@ public class DialogSpeciesColor{
 		
 		myDialog=new JDialog(parent, "Color", true);
 		colorChooserVisible=false;
+		selectColor=null;
 		
 		
 		int x=parent.getLocation().x;
@@ -96,8 +97,7 @@ public class DialogSpeciesColor{
 			
 		}
 		
-		// selectColor is never cleared, so closing the dialog with its frame button returns the
-		// last color picked, or null before the first pick.
+		// Returns null when the dialog is closed without a choice.
 		return selectColor;
 	}
 	
