@@ -352,10 +352,10 @@ public class DialogEventConfig extends JDialog{
 		reactionOn.setSelected(true);
 		diffusionCheckBox2.setSelected(true);
 		diffusionCheckBox1.setSelected(false);
-		// The config is switched off here while the checkboxes show on; the next save writes the
+		// The config is switched on here to match the checkboxes; the next save writes the
 		// checkbox state back.
-		config.setDiffusionOn(false);
-		config.setReactionOn(false);
+		config.setDiffusionOn(true);
+		config.setReactionOn(true);
 		config.setDiffusionSameColor(true);
 	}
 	
