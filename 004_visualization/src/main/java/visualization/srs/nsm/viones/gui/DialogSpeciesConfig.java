@@ -234,12 +234,15 @@ public class DialogSpeciesConfig extends JDialog {
 	public void defaultButtonPress() {
 		config.setSpeciesColorDefault();
 		copyColorArray(chooseColors, config.getgLink().getSpeciesColor());
+		selectedVolumeCheckboxes = 0;
 
 		for (int i = 0; i < config.getSmax(); i++) {
 			// update color buttons
 			colorButtons[i].setBackground(config.getgLink().getSpeciesColor()[i]);
 			// update checkboxes
 			inVolumeCheckBoxes[i].setSelected(config.getgLink().getShowVolume()[i]);
+			if (inVolumeCheckBoxes[i].isSelected())
+				selectedVolumeCheckboxes++;
 
 		}
 
