@@ -195,8 +195,9 @@ public class LegendeMain extends JPanel{
 		  
 		  add("Center",scrollPane);
 		  
-		// Components were swapped after removeAll, so this repaint shows the new content. No
-		// revalidate call is made here.
+		// Components were swapped after removeAll, so this repaint shows the new content. The
+		// revalidate call lays out the new children first.
+		this.revalidate();
 		this.repaint();
 	}
 
