@@ -587,8 +587,8 @@ class SliderHeatmapUI extends BasicSliderUI implements MouseMotionListener,
 							toolTipText = "<html>reaction: "
 									+ config.getReactionNames()[reaction]
 									+ "<br>Time: "
-									+ ((config.getEventDBAmount() / sliderEvent
-											.getWidth()) * e.getX())
+									+ (config.getEventDBAmount() * (long) e.getX() / sliderEvent
+											.getWidth())
 									+ "<br>Value: "
 									+ reactionHeatmap[reaction][e.getX()]
 									+ "</html>";
@@ -610,8 +610,8 @@ class SliderHeatmapUI extends BasicSliderUI implements MouseMotionListener,
 							toolTipText = "<html>diffusion: "
 									+ config.getSpeciesNames()[species]
 									+ "<br>Time: "
-									+ ((config.getEventDBAmount() / sliderEvent
-											.getWidth()) * e.getX())
+									+ (config.getEventDBAmount() * (long) e.getX() / sliderEvent
+											.getWidth())
 									+ "<br>Value: "
 									+ diffusionHeatmap[species][e.getX()]
 									+ "</html>";
@@ -633,8 +633,8 @@ class SliderHeatmapUI extends BasicSliderUI implements MouseMotionListener,
 							toolTipText = "<html>concentration: "
 									+ config.getSpeciesNames()[species]
 									+ "<br>Time: "
-									+ ((config.getEventDBAmount() / sliderEvent
-											.getWidth()) * e.getX())
+									+ (config.getEventDBAmount() * (long) e.getX() / sliderEvent
+											.getWidth())
 									+ "<br>Value: "
 									+ concentrationHeatmap[species][e.getX()]
 									+ "</html>";
