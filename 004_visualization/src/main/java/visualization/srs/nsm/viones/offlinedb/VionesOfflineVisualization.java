@@ -209,7 +209,9 @@ public class VionesOfflineVisualization {
       int leaving = position - (int) ((long) config.getThumbSpacing() * events.size()
           / frame.panelRunControl.getSliderEvents().getWidth());
       if (leaving >= subtractionStart && leaving < position) {
-        apply(events.get(leaving), subtractionVoxels, -1);
+        for (int i = subtractionStart; i <= leaving; i++) {
+          apply(events.get(i), subtractionVoxels, -1);
+        }
         eventSubtraction = visPoints.get(leaving);
         subtractionStart = leaving + 1;
       }
