@@ -41,7 +41,7 @@ public final class ShaderNSM
 
 		try 
 		{
-			vsrc1 = new String(StreamUtil.readAll(new FileInputStream(dir + name + ".glsl"))).split("\n");
+			vsrc1 = new String[] { new String(StreamUtil.readAll(new FileInputStream(dir + name + ".glsl"))) };
 		}
 		catch (Exception ex)
 		{
