@@ -90,6 +90,7 @@ public class DirectVolumeVis {
 			// Clearing the flag ensures the same alpha/beta rotation is not added again on the
 			// next frame.
 			config.setRotateDirectVol(false);
+			gl.glLoadIdentity();
 			gl.glMultMatrixf(config.getgLink().getRotatedMatrix(), 0);
 		}
 

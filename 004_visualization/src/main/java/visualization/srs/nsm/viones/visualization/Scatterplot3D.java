@@ -139,6 +139,7 @@ public class Scatterplot3D {
 
 			// apply the rotation only once
 			config.setRotateScatplot(false);
+			gl.glLoadIdentity();
 			gl.glMultMatrixf(config.getgLink().getRotatedMatrix(), 0);
 
 		}
