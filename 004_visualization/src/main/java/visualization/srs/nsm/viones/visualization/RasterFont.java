@@ -61,9 +61,9 @@ public final class RasterFont {
 		// set world coordinates, slightly in front of the geometry
 		gl.glRasterPos3d(wcoord[0], wcoord[1], wcoord[2]-0.001);
 		// Assumes 8 pixels per glyph of BITMAP_8_BY_13. Too wide text is split after 14 characters
-		// and the rest drawn 15 pixels lower by recursion; the rest must keep at least 14
-		// characters per split or substring throws.
-		if((str.length()*8)<=(windowsWidth-5)){
+		// and the rest drawn 15 pixels lower by recursion; a string of at most 14 characters is
+		// drawn whole.
+		if((str.length()*8)<=(windowsWidth-5) || str.length()<=14){
 			glut.glutBitmapString(GLUT.BITMAP_8_BY_13, str);
 		}else{
 			glut.glutBitmapString(GLUT.BITMAP_8_BY_13, str.substring(0, 14));
