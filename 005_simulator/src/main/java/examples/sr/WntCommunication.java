@@ -251,17 +251,17 @@ public class WntCommunication extends SRModel {
      */
     private void setSpecies(int x, int y, LongVariable[] stateVector) {
         // set init starting quantities
-        stateVector[getMapping().get("BetaCyt" + x + y)] =
+        stateVector[getMapping().get("BetaCyt" + cellId(x, y))] =
             new LongVariable(nBetaCyt);
-        stateVector[getMapping().get("BetaNuc" + x + y)] =
+        stateVector[getMapping().get("BetaNuc" + cellId(x, y))] =
             new LongVariable(nBetaNuc);
-        stateVector[getMapping().get("AxinP" + x + y)] =
+        stateVector[getMapping().get("AxinP" + cellId(x, y))] =
             new LongVariable(nAxinP);
-        stateVector[getMapping().get("Axin" + x + y)] =
+        stateVector[getMapping().get("Axin" + cellId(x, y))] =
             new LongVariable(nAxin);
-        stateVector[getMapping().get("W" + x + y)] =
+        stateVector[getMapping().get("W" + cellId(x, y))] =
             new LongVariable(0);
-        stateVector[getMapping().get("G1" + x + y)] =
+        stateVector[getMapping().get("G1" + cellId(x, y))] =
             new LongVariable(0);
     }
 
@@ -272,10 +272,18 @@ public class WntCommunication extends SRModel {
     private int addSpecies(int x, int y, int index) {
         for (String name : new String[] { "G1", "BetaCyt", "BetaNuc",
             "AxinP", "Axin", "W" }) {
-            getMapping().put(name + x + y, index);
+            getMapping().put(name + cellId(x, y), index);
             index++;
         }
         return index;
+    }
+
+    /**
+     * Cell suffix for species names. Cells with single-digit coordinates keep the plain digits;
+     * others use a separator so that distinct coordinate pairs give distinct names.
+     */
+    private static String cellId(int x, int y) {
+        return (x < 10 && y < 10) ? "" + x + y : x + "_" + y;
     }
 
     /**
@@ -286,85 +294,85 @@ public class WntCommunication extends SRModel {
         // beta-catenin production
         ISRReaction r =
             new SRReactionFlux(this, "r12" + x + y, new Object[] {},
-                new Object[] { "BetaCyt" + x + y }, new int[] { 1 }, v12);
+                new Object[] { "BetaCyt" + cellId(x, y) }, new int[] { 1 }, v12);
         getReactions().add(r);
         // beta-catenin degradation (ubiquityl.)
         r =
             new SRReactionMA(this, "r13" + x + y,
-                new Object[] { "BetaCyt" + x + y }, new Object[] {},
+                new Object[] { "BetaCyt" + cellId(x, y) }, new Object[] {},
                 new int[] { -1 }, decay);
         getReactions().add(r);
         // beta-catenin transport into nucleus
         r =
             new SRReactionMA(this, "rIn" + x + y,
-                new Object[] { "BetaCyt" + x + y }, new Object[] { "BetaNuc"
-                    + x + y }, new int[] { -1, 1 }, In);
+                new Object[] { "BetaCyt" + cellId(x, y) }, new Object[] { "BetaNuc"
+                    + cellId(x, y) }, new int[] { -1, 1 }, In);
         getReactions().add(r);
         // beta-catenin transport out of nucleus
         r =
             new SRReactionMA(this, "rOut" + x + y,
-                new Object[] { "BetaNuc" + x + y }, new Object[] { "BetaCyt"
-                    + x + y }, new int[] { -1, 1 }, Out);
+                new Object[] { "BetaNuc" + cellId(x, y) }, new Object[] { "BetaCyt"
+                    + cellId(x, y) }, new int[] { -1, 1 }, Out);
         getReactions().add(r);
         // axin phosphorylisation
         r =
             new SRReactionMA(this, "rPho" + x + y,
-                new Object[] { "Axin" + x + y }, new Object[] { "AxinP" + x
-                    + y }, new int[] { -1, 1 }, apho);
+                new Object[] { "Axin" + cellId(x, y) }, new Object[] { "AxinP"
+                    + cellId(x, y) }, new int[] { -1, 1 }, apho);
         getReactions().add(r);
         // axin-phosphat degradation
         r =
             new SRReactionMA(this, "rAPdec" + x + y,
-                new Object[] { "AxinP" + x + y }, new Object[] {},
+                new Object[] { "AxinP" + cellId(x, y) }, new Object[] {},
                 new int[] { -1 }, apdec);
         getReactions().add(r);
         // axin degradation
         r =
             new SRReactionMA(this, "rAdec" + x + y,
-                new Object[] { "Axin" + x + y }, new Object[] {},
+                new Object[] { "Axin" + cellId(x, y) }, new Object[] {},
                 new int[] { -1 }, adec);
         getReactions().add(r);
         // phosphat splitting
         r =
             new SRReactionMA(this, "rDepho1" + x + y, new Object[] { "AxinP"
-                + x + y }, new Object[] { "Axin" + x + y },
+                + cellId(x, y) }, new Object[] { "Axin" + cellId(x, y) },
                 new int[] { -1, 1 }, dephoBasic);
         getReactions().add(r);
         // wnt-activity induced phosphat degradation
         r =
-            new SRReactionMA(this, "rDepho2" + x + y, new Object[] { "G1" + x
-                + y, "W" + x + y, "AxinP" + x + y }, new Object[] { "G1" + x
-                + y, "W" + x + y, "Axin" + x + y }, new int[] { -1, -1, -1, 1,
+            new SRReactionMA(this, "rDepho2" + x + y, new Object[] { "G1"
+                + cellId(x, y), "W" + cellId(x, y), "AxinP" + cellId(x, y) }, new Object[] { "G1"
+                + cellId(x, y), "W" + cellId(x, y), "Axin" + cellId(x, y) }, new int[] { -1, -1, -1, 1,
                 1, 1 }, dephoWnt);
         getReactions().add(r);
         // common wnt-activity induced phosphat degradation
         r =
-            new SRReactionMA(this, "rDepho3" + x + y, new Object[] { "G1" + x
-                + y, "W", "AxinP" + x + y }, new Object[] { "G1" + x + y, "W",
-                "Axin" + x + y }, new int[] { -1, -1, -1, 1, 1, 1 }, dephoWnt);
+            new SRReactionMA(this, "rDepho3" + x + y, new Object[] { "G1"
+                + cellId(x, y), "W", "AxinP" + cellId(x, y) }, new Object[] { "G1" + cellId(x, y), "W",
+                "Axin" + cellId(x, y) }, new int[] { -1, -1, -1, 1, 1, 1 }, dephoWnt);
         getReactions().add(r);
         // wnt degradation
         r =
             new SRReactionMA(this, "rWDec" + x + y,
-                new Object[] { "W" + x + y }, new Object[] {}, new int[] { -1 },
+                new Object[] { "W" + cellId(x, y) }, new Object[] {}, new int[] { -1 },
                 wdec);
         getReactions().add(r);
         // allosteric degradation activation
         r =
             new SRReactionMA(this, "rDeg" + x + y, new Object[] { "BetaCyt"
-                + x + y, "AxinP" + x + y }, new Object[] { "AxinP" + x + y },
+                + cellId(x, y), "AxinP" + cellId(x, y) }, new Object[] { "AxinP" + cellId(x, y) },
                 new int[] { -1, -1, 1 }, deg9);
         getReactions().add(r);
         // allosteric production activation
         r =
             new SRReactionMA(this, "rProd" + x + y, new Object[] { "BetaNuc"
-                + x + y }, new Object[] { "Axin" + x + y, "BetaNuc" + x + y },
+                + cellId(x, y) }, new Object[] { "Axin" + cellId(x, y), "BetaNuc" + cellId(x, y) },
                 new int[] { -1, 1, 1 }, prod18);
         getReactions().add(r);
         // cell cycle
         r =
             new SRReactionEvent(this, "rG1" + x + y, new Object[] {},
-                new Object[] { "G1" + x + y }, new int[] { 1 }, cyDelay, false);
+                new Object[] { "G1" + cellId(x, y) }, new int[] { 1 }, cyDelay, false);
         getReactions().add(r);
         // cell communication
         if ((comOn > 0) & (cyDelay == 0)) {
@@ -462,7 +470,7 @@ public class WntCommunication extends SRModel {
     private void determineCrineInfoCoord(List<Object> products,
         List<Integer> changes, int x, int y) {
         if ((x >= 0) & (y >= 0) & (x < xCount) & (y < yCount)) {
-            products.add("W" + x + y);
+            products.add("W" + cellId(x, y));
             changes.add(aC);
         }
     }
