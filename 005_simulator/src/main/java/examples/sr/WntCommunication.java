@@ -282,7 +282,7 @@ public class WntCommunication extends SRModel {
      * Cell suffix for species names. Cells with single-digit coordinates keep the plain digits;
      * others use a separator so that distinct coordinate pairs give distinct names.
      */
-    private static String cellId(int x, int y) {
+    static String cellId(int x, int y) {
         return (x < 10 && y < 10) ? "" + x + y : x + "_" + y;
     }
 

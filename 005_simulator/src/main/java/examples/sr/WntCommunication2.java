@@ -1,5 +1,7 @@
 package examples.sr;
 
+import static examples.sr.WntCommunication.cellId;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,27 +224,27 @@ public class WntCommunication2 extends SRModel {
 
     private void setSpecies(int x, int y, LongVariable[] stateVector) {
         // set init starting quantities
-        stateVector[getMapping().get("BetaCyt" + x + y)] =
+        stateVector[getMapping().get("BetaCyt" + cellId(x, y))] =
             new LongVariable(nBetaCyt);
-        stateVector[getMapping().get("BetaNuc" + x + y)] =
+        stateVector[getMapping().get("BetaNuc" + cellId(x, y))] =
             new LongVariable(nBetaNuc);
-        stateVector[getMapping().get("AxinP" + x + y)] =
+        stateVector[getMapping().get("AxinP" + cellId(x, y))] =
             new LongVariable(nAxinP);
-        stateVector[getMapping().get("Axin" + x + y)] =
+        stateVector[getMapping().get("Axin" + cellId(x, y))] =
             new LongVariable(nAxin);
         // Each cell starts with nW of its own Wnt, and WProd starts at 0.
-        stateVector[getMapping().get("W" + x + y)] =
+        stateVector[getMapping().get("W" + cellId(x, y))] =
             new LongVariable(nW);
-        stateVector[getMapping().get("G1" + x + y)] =
+        stateVector[getMapping().get("G1" + cellId(x, y))] =
             new LongVariable(0);
-        stateVector[getMapping().get("WProd" + x + y)] =
+        stateVector[getMapping().get("WProd" + cellId(x, y))] =
             new LongVariable(0);
     }
 
     private int addSpecies(int x, int y, int index) {
         for (String name : new String[] { "G1", "BetaCyt", "BetaNuc", "AxinP",
             "Axin", "W", "WProd" }) {
-            getMapping().put(name + x + y, index);
+            getMapping().put(name + cellId(x, y), index);
             index++;
         }
         return index;
@@ -253,79 +255,79 @@ public class WntCommunication2 extends SRModel {
         // beta-catenin production
         ISRReaction r =
             new SRReactionFlux(this, "r12" + x + y, new Object[] {},
-                new Object[] { "BetaCyt" + x + y }, new int[] { 1 }, v12);
+                new Object[] { "BetaCyt" + cellId(x, y) }, new int[] { 1 }, v12);
         getReactions().add(r);
         // beta-catenin degradation (ubiquityl.)
         r =
             new SRReactionMA(this, "r13" + x + y,
-                new Object[] { "BetaCyt" + x + y }, new Object[] {},
+                new Object[] { "BetaCyt" + cellId(x, y) }, new Object[] {},
                 new int[] { -1 }, decay);
         getReactions().add(r);
         // beta-catenin transport into nucleus
         r =
             new SRReactionMA(this, "rIn" + x + y,
-                new Object[] { "BetaCyt" + x + y }, new Object[] { "BetaNuc"
-                    + x + y }, new int[] { -1, 1 }, In);
+                new Object[] { "BetaCyt" + cellId(x, y) }, new Object[] { "BetaNuc"
+                    + cellId(x, y) }, new int[] { -1, 1 }, In);
         getReactions().add(r);
         // beta-catenin transport out of nucleus
         r =
             new SRReactionMA(this, "rOut" + x + y,
-                new Object[] { "BetaNuc" + x + y }, new Object[] { "BetaCyt"
-                    + x + y }, new int[] { -1, 1 }, Out);
+                new Object[] { "BetaNuc" + cellId(x, y) }, new Object[] { "BetaCyt"
+                    + cellId(x, y) }, new int[] { -1, 1 }, Out);
         getReactions().add(r);
         // axin phosphorylisation
         r =
             new SRReactionMA(this, "rPho" + x + y,
-                new Object[] { "Axin" + x + y }, new Object[] { "AxinP" + x
-                    + y }, new int[] { -1, 1 }, apho);
+                new Object[] { "Axin" + cellId(x, y) }, new Object[] { "AxinP"
+                    + cellId(x, y) }, new int[] { -1, 1 }, apho);
         getReactions().add(r);
         // axin-phosphat degradation
         r =
             new SRReactionMA(this, "rAPdec" + x + y,
-                new Object[] { "AxinP" + x + y }, new Object[] {},
+                new Object[] { "AxinP" + cellId(x, y) }, new Object[] {},
                 new int[] { -1 }, apdec);
         getReactions().add(r);
         // axin degradation
         r =
             new SRReactionMA(this, "rAdec" + x + y,
-                new Object[] { "Axin" + x + y }, new Object[] {},
+                new Object[] { "Axin" + cellId(x, y) }, new Object[] {},
                 new int[] { -1 }, adec);
         getReactions().add(r);
         // phosphat splitting
         r =
             new SRReactionMA(this, "rDepho1" + x + y, new Object[] { "AxinP"
-                + x + y }, new Object[] { "Axin" + x + y },
+                + cellId(x, y) }, new Object[] { "Axin" + cellId(x, y) },
                 new int[] { -1, 1 }, dephoBasic);
         getReactions().add(r);
         // wnt-activity induced phosphat degradation
         r =
-            new SRReactionMA(this, "rDepho2" + x + y, new Object[] { "G1" + x
-                + y, "W" + x + y, "AxinP" + x + y }, new Object[] { "G1" + x
-                + y, "W" + x + y, "Axin" + x + y }, new int[] { -1, -1, -1, 1,
+            new SRReactionMA(this, "rDepho2" + x + y, new Object[] { "G1"
+                + cellId(x, y), "W" + cellId(x, y), "AxinP" + cellId(x, y) }, new Object[] { "G1"
+                + cellId(x, y), "W" + cellId(x, y), "Axin" + cellId(x, y) }, new int[] { -1, -1, -1, 1,
                 1, 1 }, dephoWnt);
         getReactions().add(r);
         // internal wnt degradation
         r =
             new SRReactionMA(this, "rWDec" + x + y,
-                new Object[] { "W" + x + y, "G1" + x + y }, new Object[] { "G1"
-                    + x + y }, new int[] { -1, -1, 1 }, wdec);
+                new Object[] { "W" + cellId(x, y), "G1" + cellId(x, y) }, new Object[] { "G1"
+                    + cellId(x, y) }, new int[] { -1, -1, 1 }, wdec);
         getReactions().add(r);
         // allosteric degradation activation
         r =
             new SRReactionMA(this, "rDeg" + x + y, new Object[] { "BetaCyt"
-                + x + y, "AxinP" + x + y }, new Object[] { "AxinP" + x + y },
+                + cellId(x, y), "AxinP" + cellId(x, y) }, new Object[] { "AxinP" + cellId(x, y) },
                 new int[] { -1, -1, 1 }, deg9);
         getReactions().add(r);
         // allosteric production activation
         r =
             new SRReactionMA(this, "rProd" + x + y, new Object[] { "BetaNuc"
-                + x + y }, new Object[] { "Axin" + x + y, "BetaNuc" + x + y },
+                + cellId(x, y) }, new Object[] { "Axin" + cellId(x, y), "BetaNuc" + cellId(x, y) },
                 new int[] { -1, 1, 1 }, prod18);
         getReactions().add(r);
         // cell cycle
         r =
             new SRReactionEvent(this, "rG1" + x + y, new Object[] {},
-                new Object[] { "G1" + x + y }, new int[] { 1 }, cyDelay, false);
+                new Object[] { "G1" + cellId(x, y) }, new int[] { 1 }, cyDelay, false);
         getReactions().add(r);
         // With prodOn 1, a single WProd arrives after the delay and then keeps producing W at rate
         // wprod without being consumed. With prodOn 2, a single event adds aC W at once. Any other
@@ -334,20 +336,20 @@ public class WntCommunication2 extends SRModel {
             // wnt production
             r =
                 new SRReactionMA(this, "rWProd" + x + y,
-                    new Object[] { "WProd" + x + y }, new Object[] {"W" + x + y, "WProd" + x + y},
+                    new Object[] { "WProd" + cellId(x, y) }, new Object[] {"W" + cellId(x, y), "WProd" + cellId(x, y)},
                     new int[] { -1, 1, 1 }, wprod);
             getReactions().add(r);
             // external production of wnt (will be transferred to internal pool)
             r =
                 new SRReactionEvent(this, "rProdOn" + x + y, new Object[] {},
-                    new Object[] { "WProd" + x + y }, new int[] { 1 }, prodDelay,
+                    new Object[] { "WProd" + cellId(x, y) }, new int[] { 1 }, prodDelay,
                     false);
             getReactions().add(r);
         } else if (prodOn == 2) { // direct wnt production
             // "direct" production of external wnt
             r =
                 new SRReactionEvent(this, "rProdOn" + x + y, new Object[] {},
-                    new Object[] { "W" + x + y }, new int[] { aC }, prodDelay,
+                    new Object[] { "W" + cellId(x, y) }, new int[] { aC }, prodDelay,
                     false);
             getReactions().add(r);            
         }
