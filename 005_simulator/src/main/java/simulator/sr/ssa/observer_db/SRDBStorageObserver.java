@@ -103,10 +103,10 @@ public class SRDBStorageObserver extends StorageObserver<IEntity, IDataStorage> 
    * Adds the current time point.
    */
   private void addTimePoint() throws SQLException {
-    Statement st = conn.createStatement();
-    st = conn.createStatement();
-    st.execute("INSERT INTO timepoints VALUES (\"" + projName + "\"," + vmId + ",\""
-        + currentUID + "\"," + step + "," + time + ");"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+    try (Statement st = conn.createStatement()) {
+      st.execute("INSERT INTO timepoints VALUES (\"" + projName + "\"," + vmId + ",\""
+          + currentUID + "\"," + step + "," + time + ");"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+    }
   }
 
   /**
