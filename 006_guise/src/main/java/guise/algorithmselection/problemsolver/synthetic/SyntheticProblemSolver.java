@@ -46,10 +46,9 @@ public class SyntheticProblemSolver<I, RES extends Serializable, REQ extends Ser
                 new IConstructorParameterProvider<SyntheticProblemSolver<?, ?, ?>>() {
                     @Override
                     public Object[] getParameters(SyntheticProblemSolver<?, ?, ?> solver) {
-                        // Calling init() here re-creates every algorithm instance and resets its
-                        // state before serialization, so any progress stored in the states is
-                        // discarded.
-                        SyntheticProblemSolverState<?, ?, ?> solverState = solver.init();
+                        // The stored state is read directly, so the algorithm states and any
+                        // progress kept in them stay untouched.
+                        SyntheticProblemSolverState<?, ?, ?> solverState = solver.state;
                         List<Configuration> configs = new ArrayList<>();
                         
                         for (AlgorithmInformation info : solverState.getAlgorithmInformation()) {
