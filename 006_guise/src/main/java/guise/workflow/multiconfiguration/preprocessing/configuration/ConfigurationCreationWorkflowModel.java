@@ -200,9 +200,9 @@ public class ConfigurationCreationWorkflowModel extends DefaultWorkflowModel
       Integer scheduledConfigs =
           (Integer) input
               .get(ConfigurationCreationDataBinding.SCHEDULED_CONFIGURATIONS_COUNT);
-      // Any non-negative count, zero included, yields true only on counter 0 or 1; only a negative
-      // count always yields true.
-      if (scheduledConfigs >= 0) {
+      // Any positive count yields true only on counter 0 or 1; a zero or negative count always
+      // yields true.
+      if (scheduledConfigs > 0) {
         return counter <= 1;
       }
       return true;
