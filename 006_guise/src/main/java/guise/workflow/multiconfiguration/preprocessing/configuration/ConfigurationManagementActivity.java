@@ -21,8 +21,8 @@ public class ConfigurationManagementActivity extends AbstractActivity {
    * Initializes the activity.
    */
   public ConfigurationManagementActivity() {
-    // Both lists default to null; if either is null, internalRun leaves scheduledConfigurations
-    // null.
+    // Both lists default to null; if either is null, internalRun sets scheduledConfigurations
+    // to 0.
     addInput(ConfigurationCreationDataBinding.PROBLEM_CONFIGURATION_LIST,
         List.class, null);
     addInput(ConfigurationCreationDataBinding.PROCESSOR_CONFIGURATION_LIST,
@@ -107,8 +107,8 @@ public class ConfigurationManagementActivity extends AbstractActivity {
 
     @Override
     public int getDataSetCount() {
-      // At least one data set is reported even when zero configurations are scheduled. A null
-      // count, left when a list input is null, throws on unboxing here.
+      // At least one data set is reported even when zero configurations are scheduled. The
+      // count is 0 when a list input is null.
       return Math.max(1, scheduledConfigurations);
     }
 
@@ -163,6 +163,10 @@ public class ConfigurationManagementActivity extends AbstractActivity {
           // gives 6.
           scheduledConfigurations = configurations.size();
         }
+      } else {
+        // no configuration to schedule without both lists
+        finished = true;
+        scheduledConfigurations = 0;
       }
     }
 
