@@ -116,8 +116,8 @@ public class MultiRunWorkflowModel extends TemplateWorkflowModel implements
 
     /** Private constructor. */
     private ReplicationStopCondition() {
-      // The input is declared as Boolean, but check reads the same key as an Integer.
-      input.put(MultiRunDataBinding.ADDITIONAL_REPLICATIONS, Boolean.class);
+      // The input is declared as Integer, matching how check reads the same key.
+      input.put(MultiRunDataBinding.ADDITIONAL_REPLICATIONS, Integer.class);
     }
 
     @Override
