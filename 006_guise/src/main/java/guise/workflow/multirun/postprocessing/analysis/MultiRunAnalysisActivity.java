@@ -141,8 +141,10 @@ public class MultiRunAnalysisActivity extends AbstractActivity {
       // by other tasks.
       this.params = params.getCopy();
       // The concrete class of the input list is recorded so the registry can pick an analyzer
-      // factory that fits this data; input must therefore be non-null here.
-      this.params.addSubBl("problemClass", input.getClass());
+      // factory that fits this data; it is only recorded when input is present.
+      if (input != null) {
+        this.params.addSubBl("problemClass", input.getClass());
+      }
       this.scheduledReplications = scheduledReplications;
     }
 
@@ -168,7 +170,9 @@ public class MultiRunAnalysisActivity extends AbstractActivity {
       this.input = input;
       this.state = state;
       this.params = params.getCopy();
-      this.params.addSubBl("problemClass", input.getClass());
+      if (input != null) {
+        this.params.addSubBl("problemClass", input.getClass());
+      }
       this.scheduledReplications = scheduledReplications;
     }
 
