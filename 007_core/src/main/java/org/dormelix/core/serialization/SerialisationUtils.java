@@ -2,6 +2,7 @@ package org.dormelix.core.serialization;
 
 import java.io.InvalidObjectException;
 import java.io.Serializable;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Constructor;
 import java.util.Arrays;
 import java.util.Map;
@@ -49,7 +50,8 @@ public final class SerialisationUtils {
       Class<?>[] types = c.getParameterTypes();
       boolean fits = types.length == call.arguments.length;
       for (int i = 0; fits && i < types.length; i++) {
-        fits = call.arguments[i] == null || types[i].isInstance(call.arguments[i]);
+        fits = call.arguments[i] == null
+            || MethodType.methodType(types[i]).wrap().returnType().isInstance(call.arguments[i]);
       }
       if (fits) {
         try {
