@@ -378,6 +378,8 @@ public class GridFile<E> extends AbstractCollection<E> implements Serializable {
 
       private Bucket<E> lastBucket;
 
+      private int lastIndex;
+
       @Override
       public boolean hasNext() {
         while (bucket < buckets.size() && index >= buckets.get(bucket).items.size()) {
@@ -393,6 +395,7 @@ public class GridFile<E> extends AbstractCollection<E> implements Serializable {
           throw new NoSuchElementException();
         }
         lastBucket = buckets.get(bucket);
+        lastIndex = index;
         return lastBucket.items.get(index++).element;
       }
 
@@ -402,7 +405,10 @@ public class GridFile<E> extends AbstractCollection<E> implements Serializable {
           throw new IllegalStateException();
         }
         // no merging here: it would reorder the buckets under the iterator
-        lastBucket.items.remove(--index);
+        lastBucket.items.remove(lastIndex);
+        if (bucket < buckets.size() && buckets.get(bucket) == lastBucket) {
+          index--;
+        }
         lastBucket = null;
         size--;
       }
