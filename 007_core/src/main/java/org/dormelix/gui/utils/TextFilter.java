@@ -25,7 +25,7 @@ public class TextFilter implements IFilter<String> {
 
   @Override
   public boolean matches(Object o) {
-    return String.valueOf(o).toLowerCase().contains(value);
+    return String.valueOf(o).toLowerCase().contains(value.toLowerCase());
   }
 
   @Override
