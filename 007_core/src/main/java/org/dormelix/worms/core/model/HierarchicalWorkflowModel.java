@@ -137,9 +137,9 @@ public class HierarchicalWorkflowModel extends DefaultWorkflowModel {
 		if (subWorkflow != null) {
 			removeWorkflowModel(subWorkflow);
 			synchronized (subWorkflow) {
-				// The key stays, mapped to null. A second removal of t then finds null and does
-				// nothing.
-				subWorkflows.put(t, null);
+				// The dummy's entries are dropped together with its inner transitions.
+				subWorkflows.remove(t);
+				super.removeTransition(subInTransitions.remove(t), subOutTransitions.remove(t));
 			}
 		}
 	}
