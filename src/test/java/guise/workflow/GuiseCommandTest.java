@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import org.dormelix.Launcher;
 import org.junit.Test;
 
-/** G1: the launcher's guise command runs the multi-configuration workflow to its results. */
+/** The launcher's guise command runs the multi-configuration workflow to its results. */
 public class GuiseCommandTest {
 
   @Test

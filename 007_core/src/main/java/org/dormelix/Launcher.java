@@ -18,28 +18,28 @@ public final class Launcher {
     String[] rest = Arrays.copyOfRange(args, 1, args.length);
     switch (args[0]) {
     // COMMANDS: each job's command word and the call that runs it
-    case "viones": // S6: the offline viewer of an NSM run; closing it ends the program
+    case "viones": // the offline viewer of an NSM run; closing it ends the program
       visualization.srs.nsm.viones.offlinedb.VionesOfflineVisualization.main(rest);
       return;
-    case "editor": // M4: the ML-Rules editor window; closing it ends the program
+    case "editor": // the ML-Rules editor window; closing it ends the program
       javax.swing.SwingUtilities.invokeLater(
           org.dormelix.gui.mlrules.editor.presentation.EditorFrame::new);
       return;
-    case "guise": { // G1: multi-configuration workflow over a problem's configurations
+    case "guise": { // multi-configuration workflow over a problem's configurations
       int code = guise.workflow.GuiseCommand.run(rest);
       if (code != 0) {
         System.exit(code);
       }
       return;
     }
-    case "simulate": { // F1: run a model with a processor and instrumenters
+    case "simulate": { // run a model with a processor and instrumenters
       int code = org.dormelix.core.experiments.SimulateCommand.run(rest);
       if (code != 0) {
         System.exit(code);
       }
       return;
     }
-    case "pi": { // P1-P3: compile and load a pi model, print its process tree
+    case "pi": { // compile and load a pi model, print its process tree
       int code = model.pi.reader.PiModelReader.run(rest);
       if (code != 0) {
         System.exit(code);

@@ -17,7 +17,7 @@ import model.stopi.StoPiChannel;
 
 import org.junit.Test;
 
-/** P2 on a shipped example: building from a map, and firing its actions. */
+/** A shipped example: building from a map, and firing its actions. */
 public class SystemTest {
 
   static PiSummation find(PiParallel s, String name) {

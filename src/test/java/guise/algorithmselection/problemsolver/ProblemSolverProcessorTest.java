@@ -30,7 +30,7 @@ import org.dormelix.perfdb.recording.selectiontrees.SelectionTree;
 import org.dormelix.simspex.gui.SimSpExPerspective;
 import org.junit.Test;
 
-/** G2: the problem solver processor solves generated problems; runs are recorded. */
+/** The problem solver processor solves generated problems; runs are recorded. */
 public class ProblemSolverProcessorTest {
 
   private static final ParameterBlock SOLVER =

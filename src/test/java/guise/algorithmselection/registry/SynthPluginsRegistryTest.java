@@ -34,7 +34,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** G4: deployed synthetic plug-ins outlive the start and serve the synthetic factory. */
+/** Deployed synthetic plug-ins outlive the start and serve the synthetic factory. */
 public class SynthPluginsRegistryTest {
 
   private static final String RES =

@@ -48,7 +48,7 @@ public class PiModelReaderTest {
     return ((StoPiChannel) channel).getRate();
   }
 
-  /** P1 from the launcher: the shipped .pi file compiled, loaded with an override, printed. */
+  /** From the launcher: the shipped .pi file compiled, loaded with an override, printed. */
   @Test
   public void piCommandPrintsTheLoadedTree() throws Exception {
     PrintStream out = System.out;

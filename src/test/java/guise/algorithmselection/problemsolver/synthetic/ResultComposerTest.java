@@ -29,7 +29,7 @@ import org.dormelix.perfdb.recording.features.plugintype.IFeatureExtractor;
 import org.dormelix.perfdb.recording.selectiontrees.SelectionTree;
 import org.junit.Test;
 
-/** G3: the synthetic problem solver with each result composer and the Weka predictor. */
+/** The synthetic problem solver with each result composer and the Weka predictor. */
 public class ResultComposerTest {
 
   private static final String RES =

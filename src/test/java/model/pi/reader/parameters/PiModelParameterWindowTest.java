@@ -32,7 +32,7 @@ import org.dormelix.gui.model.parametersetup.plugintype.ModelParameterWindow;
 import org.junit.Assume;
 import org.junit.Test;
 
-/** P3: the window of a pi model opens, filters, is edited, and its map is what loading reads. */
+/** The window of a pi model opens, filters, is edited, and its map is what loading reads. */
 public class PiModelParameterWindowTest {
 
   public static <C> List<C> find(Container c, Class<C> type, List<C> found) {
