@@ -140,9 +140,9 @@ public class MultiConfigurationWorkflowModel extends TemplateWorkflowModel {
   public static ParameterBlock generateWorkflowParameters(ParameterBlock preProcParams,
       ParameterBlock multiRunParams) {
     ParameterBlock result = new ParameterBlock();
-    // This key differs from CONFIGURATION_PRE_PROCESSING_PARAMS, so the pre processing frame will
-    // not find these parameters under its own input key.
-    result.addSubBl("configPostProcessingParams", preProcParams);
+    // The setup activity reads the block under this key and hands it on under the pre processing
+    // frame's input key.
+    result.addSubBl(MultiConfigurationSetupActivity.CONFIGURATION_PRE_PROCESSING_PARAMS, preProcParams);
     result.addSubBl(MultiConfigurationDataBinding.MULTI_RUN_PARAMETERS, multiRunParams);
     return result;
   }
