@@ -166,14 +166,8 @@ public class MultiRunAnalysisActivity extends AbstractActivity {
     public MultiRunAnalysisTask(IActivity parent, ParameterBlock params,
         Integer scheduledReplications, List<Number> input,
         IProblemSolverState<?, ?> state) {
-      super(parent, "Multi Run Analysis Task");
-      this.input = input;
+      this(parent, params, scheduledReplications, input);
       this.state = state;
-      this.params = params.getCopy();
-      if (input != null) {
-        this.params.addSubBl("problemClass", input.getClass());
-      }
-      this.scheduledReplications = scheduledReplications;
     }
 
     @Override

@@ -44,9 +44,8 @@ public class TauComputation {
       // Sum of the consumed amount per species within this reaction.
       Map<Long, Long> consumed = new HashMap<>();
       for (InstantiatedReactant reactant : reaction.getReactants()) {
-        Long used = consumed.get(reactant.getSpecies().getId());
-        consumed.put(reactant.getSpecies().getId(), (used != null ? used
-            : 0L) + NodeHelper.getLong(reactant.getReactant().getAmount(), reaction.getEnv()));
+        consumed.merge(reactant.getSpecies().getId(),
+            NodeHelper.getLong(reactant.getReactant().getAmount(), reaction.getEnv()), Long::sum);
       }
       for (InstantiatedReactant reactant : reaction.getReactants()) {
         Long used = consumed.remove(reactant.getSpecies().getId());
