@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URI;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 
 import org.dormelix.SimSystem;
 import org.dormelix.core.data.runtime.CSVFileDataStorage;
@@ -68,6 +72,32 @@ public class SRSObserversTest {
       List<String> lines = Files.readAllLines(f.toPath());
       assertEquals("time,A", lines.get(0));
       assertEquals(1, lines.stream().filter(l -> l.startsWith("time")).count());
+    }
+  }
+
+  /** The tau and state times of a tau run are on disk, and their files closed, when it ends. */
+  @Test
+  public void tauAndStateTimeFilesAreClosedAtTheEnd() throws Exception {
+    File f = tmp.newFile("big.nsm");
+    Files.write(f.toPath(), "grid 2 1 1\nspecies A 1.0\nstate 0 0 0 A=10000\n".getBytes("UTF-8"));
+    String name = "target/stau" + System.nanoTime();
+    assertEquals(0, SimulateCommand.run(new String[] {"srs:" + f.getAbsolutePath(),
+        "simulator.srs.ssa.spatialtau.SpatialTauProcessorPFactory", "0.5",
+        "simulator.srs.ssa.spatialtau.instrumenter.StauTauAndStateTimeInstrumenterFactory",
+        "Filename=" + name}));
+    for (String file : new String[] {name + "_tau_times.csv", name + "_state_times.csv"}) {
+      Path path = Paths.get(file).toRealPath();
+      assertTrue(file, Files.readAllLines(path).size() > 10);
+      try (Stream<Path> fds = Files.list(Paths.get("/proc/self/fd"))) {
+        assertTrue(file, fds.noneMatch(fd -> {
+          try {
+            return Files.readSymbolicLink(fd).equals(path);
+          } catch (IOException e) {
+            return false;
+          }
+        }));
+      }
+      Files.delete(path);
     }
   }
 }

@@ -86,5 +86,12 @@ public class PiModelParameterWindowTest {
     PiModel m = reader.read(uri, params);
     assertEquals(0.5, ((StoPiChannel) m.getProcess().getBoundObjects()[0]).getRate(), 0);
     SwingUtilities.invokeAndWait(frame::dispose);
+    // another window holds only its own edits
+    ModelParameterWindow<?> next = SimSystem.getRegistry()
+        .getFactory(AbstractModelParameterSetupWindowFactory.class, b).create(b);
+    JFrame nextFrame = next.open();
+    assertEquals(Collections.singletonMap("initialState", Collections.emptyMap()),
+        next.getParameters());
+    SwingUtilities.invokeAndWait(nextFrame::dispose);
   }
 }

@@ -44,7 +44,7 @@ public class PiParameterView extends DefaultTreeView{
 	PiNodeInfo selectedNodeInfo;
 	
 	//TreeModel class for the Filter Tree View
-	private static class PiParametersTreeModel extends DefaultTreeModel {
+	private class PiParametersTreeModel extends DefaultTreeModel {
 		private static final long serialVersionUID = -4994398917081163107L;
 		private final DefaultMutableTreeNode root;
 		
@@ -76,8 +76,7 @@ public class PiParameterView extends DefaultTreeView{
 			 try {
 			 if(info.value.equals("channel")){
 				 Double val = new Double((String) newValue);
-				 // RESULT is static, so every view shares it, and it only holds values edited
-				 // since the class was loaded.
+				 // RESULT belongs to this view and only holds the values edited in it.
 				 RESULT.put(procDescription,val);
 			 }	 
 			 else{
@@ -225,7 +224,7 @@ public class PiParameterView extends DefaultTreeView{
 
 	}
 	
-	private final static Map<String, Object> RESULT = new HashMap<String, Object>();
+	private final Map<String, Object> RESULT = new HashMap<String, Object>();
 	
 	 public PiParameterView(PiSymbolicModel model) {
 			// The empty model is a placeholder; the filtered model replaces it at the end of the
@@ -368,7 +367,7 @@ public class PiParameterView extends DefaultTreeView{
 	}
 	 
 	/**
-	 * This returns the shared static map itself, not a copy.
+	 * This returns the view's own map of edited values itself, not a copy.
 	 */
 	public Map<String, Object> getParameters() {
 		return RESULT;

@@ -87,6 +87,13 @@ public class FrameMainNSMTest {
       assertEquals("4 2 1 7 3", info.labelPosU.getText() + " " + info.labelPosV.getText() + " "
           + info.labelPosW.getText() + " " + info.labelSpeciesInfo[0].getText() + " "
           + info.labelSpeciesInfo[4].getText());
+      // the event mapping dialog saves what it shows: the settings as they were when it opened
+      config.setReactionOn(false);
+      config.setDiffusionSameColor(false);
+      config.setReactionSameColor(false);
+      new DialogEventConfig(config, frame).saveButtonPress();
+      assertEquals("false true false false", config.isReactionOn() + " " + config.isDiffusionOn()
+          + " " + config.isDiffusionSameColor() + " " + config.isReactionSameColor());
     });
   }
 }

@@ -28,15 +28,15 @@ public class StauTauAndStateTimeObserver extends Observer<StauProcessorState> {
 	public StauTauAndStateTimeObserver(String modelName) {
 
 		// For example, model "m" gives "m_tau_times.csv" and "m_state_times.csv".
-		fileNameTau = modelName + "_tau_times" + ".csv";
-		fileNameState = modelName + "_state_times" + ".csv";
-		// Both files are truncated and opened here against dir, so setOutputDirectory after
-		// construction does not move them.
+		fileNameTau = dir + "/" + modelName + "_tau_times" + ".csv";
+		fileNameState = dir + "/" + modelName + "_state_times" + ".csv";
+		// Both files are truncated here against dir and closed again; each update appends its line
+		// and closes them. setOutputDirectory after construction does not move them.
 		try {
-			writerTau = new BufferedWriter(new FileWriter(dir + "/"
-					+ fileNameTau, false));
-			writerState = new BufferedWriter(new FileWriter(dir + "/"
-					+ fileNameState, false));
+			writerTau = new BufferedWriter(new FileWriter(fileNameTau, false));
+			writerState = new BufferedWriter(new FileWriter(fileNameState, false));
+			writerTau.close();
+			writerState.close();
 		} catch (IOException e) { 
 			// If opening fails, the affected writers stay null.
 			e.printStackTrace();
@@ -45,7 +45,7 @@ public class StauTauAndStateTimeObserver extends Observer<StauProcessorState> {
 	
 	@Override
 	protected void finalize() throws Throwable {
-		// The writers are closed only here, when the object is finalized.
+		// The writers are closed already: closing them again does nothing.
 		try {
 			writerTau.close();
 			writerState.close();
@@ -71,13 +71,10 @@ public class StauTauAndStateTimeObserver extends Observer<StauProcessorState> {
 		String tauS = Strings.getSeparatedList(state.getTauTimes().toArray(), ",") + nl;
 		String stateS = Strings.getSeparatedList(state.getStateTimes().toArray(), ",") + nl;
 		
-		try {
-			writerTau.write(tauS);
-			writerState.write(stateS);
-			// Flushing after every line puts the data on disk even though closing waits for
-			// finalization.
-			writerTau.flush();
-			writerState.flush();
+		try (Writer tau = new BufferedWriter(new FileWriter(fileNameTau, true));
+				Writer stateTimes = new BufferedWriter(new FileWriter(fileNameState, true))) {
+			tau.write(tauS);
+			stateTimes.write(stateS);
 		} catch (IOException e) { 
 			e.printStackTrace();
 		}

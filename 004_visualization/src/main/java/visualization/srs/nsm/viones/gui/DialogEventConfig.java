@@ -137,13 +137,13 @@ public class DialogEventConfig extends JDialog{
 		panelGenerell.setLayout(new GridLayout(1,2));
 		panelGenerell.setBorder(generellBorder);
 		
-		// These start selected regardless of the config values, so saving without touching them
-		// always turns reaction and diffusion on.
+		// These start from the config values, so saving without touching them keeps reaction and
+		// diffusion as they are.
 		reactionOn = new JCheckBox("reaction on");
 		diffusionOn = new JCheckBox("diffusion on");
 		
-		reactionOn.setSelected(true);
-		diffusionOn.setSelected(true);
+		reactionOn.setSelected(config.isReactionOn());
+		diffusionOn.setSelected(config.isDiffusionOn());
 		
 		panelGenerell.add(diffusionOn);
 		panelGenerell.add(reactionOn);
@@ -218,7 +218,7 @@ public class DialogEventConfig extends JDialog{
 		panelReaction.add(allReactionButton);
 		allReactionCheckBox=new JCheckBox();
 		
-		allReactionCheckBox.setSelected(true);
+		allReactionCheckBox.setSelected(config.isReactionSameColor());
 		allReactionCheckBox.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 			}
@@ -233,14 +233,15 @@ public class DialogEventConfig extends JDialog{
 
 	
 	/**
-	 * The two checkboxes act as a radio pair through diffusionCheckBoxEvent; the second one starts
-	 * selected and is the one saved as "same color for diffusion".
+	 * The two checkboxes act as a radio pair through diffusionCheckBoxEvent; the second one is
+	 * "same color for diffusion", and they start from the config's value of it.
 	 */
 	public void buildDiffusionPanel(JPanel panelDiffusion, Border myBorder, FlowLayout flow){
 		
 		diffusionCheckBox1 = new JCheckBox();
 		diffusionCheckBox2 = new JCheckBox();	
-		diffusionCheckBox2.setSelected(true);
+		diffusionCheckBox1.setSelected(!config.isDiffusionSameColor());
+		diffusionCheckBox2.setSelected(config.isDiffusionSameColor());
 		
 		diffusionCheckBox1.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e){

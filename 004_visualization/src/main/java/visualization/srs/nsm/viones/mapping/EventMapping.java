@@ -51,9 +51,9 @@ public final class EventMapping {
 	public static final void mapDiffusionDirection(GL gl, final EventVisPoint event) {
 
 		int[] tmp = new int[3];
-		// Assumes one grid step along one axis. A -1 in w, or no change at all, gets no rotation,
-		// so the arrow keeps its default -Z heading.
-		tmp[0] = event.u - event.p; // direction of the diffusion step
+		// Assumes one grid step along one axis. A step along -Z, or no change at all, gets no
+		// rotation, so the arrow keeps its default -Z heading.
+		tmp[0] = event.u - event.p; // origin minus target: the diffusion step reversed
 		tmp[1] = event.v - event.q;
 		tmp[2] = event.w - event.r;
 
@@ -65,7 +65,7 @@ public final class EventMapping {
 			gl.glRotatef(-90, 1, 0, 0);
 		} else if (tmp[1] == -1) { //down
 			gl.glRotatef(90, 1, 0, 0);
-		} else if (tmp[2] == 1) { //back
+		} else if (tmp[2] == -1) { //back
 			// Turns the -Z pyramid around so it points along +Z.
 			gl.glRotatef(180, 1, 0, 0);
 		}
